@@ -1,0 +1,28 @@
+package app.risk.check;
+
+public class AccessibilityApp {
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public void setNote(String s) {
+    }
+
+    public void setTag(String s) {
+    }
+}

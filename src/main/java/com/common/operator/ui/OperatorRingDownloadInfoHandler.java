@@ -1,0 +1,25 @@
+package com.common.operator.ui;
+
+import com.common.operator.entity.DownLoadBean;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.ixmebex.libs.netlib.utils.GsonUtils;
+
+class OperatorRingDownloadInfoHandler implements BridgeHandler
+{
+    final OperatorRingActivity activity;
+
+    OperatorRingDownloadInfoHandler(OperatorRingActivity operatorringactivity)
+    {
+        activity = operatorringactivity;
+    }
+
+    public void handler(String s, CallBackFunction callbackfunction)
+    {
+        if(activity.videoRingCallBack != null)
+        {
+            DownLoadBean bean = GsonUtils.getObject(s, DownLoadBean.class);
+            activity.videoRingCallBack.onDownload(bean.getName(), bean.getUrl());
+        }
+    }
+}

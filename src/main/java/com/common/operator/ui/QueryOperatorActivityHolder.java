@@ -1,0 +1,9 @@
+package com.common.operator.ui;
+
+class QueryOperatorActivityHolder
+{
+
+    public QueryOperatorActivityHolder()
+    {
+    }
+}
