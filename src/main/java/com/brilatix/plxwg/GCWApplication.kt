@@ -1,0 +1,28 @@
+package com.brilatix.plxwg
+
+import android.app.Application
+import com.common.lib.utils.MMKVPreferencesUtils
+import com.common.lib.utils.ToastTools
+
+class GCWApplication : Application() {
+
+    companion object {
+        @JvmStatic
+        lateinit var instance: GCWApplication
+            private set
+
+        /**
+         * 同意隐私协议并完成初始化后调用，启动需要用户同意的SDK
+         */
+        @JvmStatic
+        fun initCommonSDK() {
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        MMKVPreferencesUtils.init(this)
+        ToastTools.init(this)
+    }
+}

@@ -1,0 +1,101 @@
+package com.brilatix.plxwg;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+import standin.StandInServer;
+
+/**
+ * Starts the stand-in server, then the app's launcher activity in Robolectric's Android environment from a plain main():
+ * JUnit is only the carrier (surefire does not pick this class: its name does not end in Test).
+ * -Dapp.runMillis=N keeps the main looper turning for N ms; -Dapp.screenshot=FILE.png draws the window.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchApp {
+
+    public static void main(String[] args) {
+        Result r = new JUnitCore().run(Request.method(LaunchApp.class, "launch"));
+        for (Failure f : r.getFailures()) System.err.println(f.getTrace());
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void launch() throws Exception {
+        System.out.println("APP stand-in server at " + StandInServer.start());
+        Context app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
+        String name = found.get(0).activityInfo.name;
+        System.out.println("APP launching " + name + " (application " + app.getClass().getName() + ")");
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("APP " + name + " is not in the build yet");
+            return;
+        }
+        Activity a = Robolectric.buildActivity(cls, main.setClassName(app, name)).setup().get();
+
+        long runMillis = Long.getLong("app.runMillis", 500);
+        long end = System.currentTimeMillis() + runMillis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(16);
+        }
+        View root = a.getWindow().getDecorView();
+        System.out.println("APP resumed: " + a + "; view tree:");
+        dump(root, "  ");
+
+        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("APP toast: " + ReflectionHelpers.getField(t, "mText"));
+
+        String shot = System.getProperty("app.screenshot");
+        if (shot != null && !shot.isEmpty()) {
+            int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
+            Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(b));
+            try (FileOutputStream out = new FileOutputStream(shot)) { b.compress(Bitmap.CompressFormat.PNG, 100, out); }
+            System.out.println("APP screenshot " + w + "x" + h + " -> " + shot);
+        }
+    }
+
+    private static void dump(View v, String indent) {
+        String id = v.getId() != View.NO_ID && v.getId() > 0 ? safeName(v) : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        System.out.println(indent + v.getClass().getSimpleName() + id + text
+            + " [" + v.getWidth() + "x" + v.getHeight() + (v.getVisibility() == View.VISIBLE ? "" : " hidden") + "]");
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+
+    private static String safeName(View v) {
+        try { return " #" + v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return " #" + v.getId(); }
+    }
+}
