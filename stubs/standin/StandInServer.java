@@ -33,6 +33,8 @@ public final class StandInServer {
             int port = configured.isEmpty() ? 0 : URI.create(configured).getPort();
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", Math.max(port, 0)), 0);
             server.createContext("/", StandInServer::dispatch);
+            // each area's endpoints (one line each):
+
             server.start();
             System.setProperty("app.server", baseUrl());
         }
