@@ -1,0 +1,6 @@
+package com.common.lib.network.bean
+
+data class Classify(
+    val id: String,
+    val name: String,
+)

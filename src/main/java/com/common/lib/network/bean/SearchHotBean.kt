@@ -1,0 +1,5 @@
+package com.common.lib.network.bean
+
+data class SearchHotBean(
+    val name: String?,
+)
