@@ -1,0 +1,5 @@
+package com.easy.login.listeners;
+
+public interface RefreshConfigListener {
+    void onFinish();
+}

@@ -1,0 +1,4 @@
+package com.ixmebex.pay.listeners;
+
+public interface OperatorPayCallback {
+}

@@ -1,0 +1,5 @@
+package com.ixmebex.pay.listeners;
+
+public interface OperatorStatusCallback {
+    void onPayStatus(Boolean hasOrder);
+}

@@ -1,0 +1,32 @@
+package com.umeng.umverify.model;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Stand-in for Umeng verify, one-key login (com.umeng.umsdk:uverify, not served): no carrier gateway here, so getting a token fails. */
+public class UMTokenRet {
+    private String code;
+    private String msg;
+    private String token;
+
+    public static UMTokenRet fromJson(String json) throws JSONException {
+        JSONObject object = new JSONObject(json);
+        UMTokenRet ret = new UMTokenRet();
+        ret.code = object.optString("code");
+        ret.msg = object.optString("msg");
+        ret.token = object.optString("token");
+        return ret;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
