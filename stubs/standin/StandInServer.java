@@ -18,8 +18,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the app's servers (config, API, pay, login, storage, ...): one small HTTP server on this machine, its
  * state in memory. It binds the port of the system property {@code app.server} when that is set, else a free port,
  * and then sets {@code app.server} to its base URL, the one setting from which the app takes every base URL.
- * Each area adds its endpoints with {@link #route}: an {@link Endpoint} gets the call's path, parameters (query and
- * form) and body, and returns the whole response (an object sent as JSON, or a String). A request that the app's
+ * Each area adds its endpoints with {@link #endpoint}: an {@link Endpoint} gets the call's path, parameters (query and
+ * form) and body, and returns the whole response, an object sent as JSON or a String ({@link #route} takes a raw
+ * HttpHandler instead). A request that the app's
  * gateway client (PlatCustomInterceptor) wraps arrives encrypted at an obfuscated path: the gateway handler decodes
  * it and calls the Endpoint routed at the inner path (e.g. "config-center/gw/v1/app/getOrRefreshConfigs.do"), with
  * the inner parameters, then wraps the response the way the client reads it.
@@ -28,6 +29,7 @@ public final class StandInServer {
     public static final Gson GSON = new Gson();
     private static final Map<String, HttpHandler> ROUTES = new ConcurrentHashMap<>();
     private static final Map<String, Endpoint> ENDPOINTS = new ConcurrentHashMap<>();
+    private static final Map<String, HttpHandler> PREFIXES = new ConcurrentHashMap<>();
 
     /** One endpoint: the decoded call in, the whole response out (an object sent as JSON, or a String). */
     public interface Endpoint {
@@ -65,6 +67,7 @@ public final class StandInServer {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", Math.max(port, 0)), 0);
             server.createContext("/", StandInServer::dispatch);
             // each area's endpoints (one line each):
+            FileEndpoints.register();
 
             server.start();
             System.setProperty("app.server", baseUrl());
@@ -89,8 +92,13 @@ public final class StandInServer {
         ROUTES.put(path.startsWith("/") ? path : "/" + path, handler);
     }
 
+    /** Serves every path under {@code prefix} (e.g. "/bucket/") with {@code handler}. */
+    public static void routePrefix(String prefix, HttpHandler handler) {
+        PREFIXES.put(prefix, handler);
+    }
+
     /** Serves {@code path} (without the leading '/'), plain or through the gateway, with {@code endpoint}. */
-    public static void route(String path, Endpoint endpoint) {
+    public static void endpoint(String path, Endpoint endpoint) {
         ENDPOINTS.put(path.startsWith("/") ? path.substring(1) : path, endpoint);
     }
 
@@ -116,6 +124,9 @@ public final class StandInServer {
         String path = exchange.getRequestURI().getPath();
         try {
             HttpHandler handler = ROUTES.get(path);
+            for (Map.Entry<String, HttpHandler> prefix : PREFIXES.entrySet()) {
+                if (handler == null && path.startsWith(prefix.getKey())) handler = prefix.getValue();
+            }
             if (handler != null) {
                 handler.handle(exchange);
             } else if (ENDPOINTS.containsKey(path.substring(1))) {

@@ -103,6 +103,10 @@ public class MMKV {
         }
     }
 
+    public void removeValueForKey(String key) {
+        prefs.edit().remove(key).commit();
+    }
+
     public void clearAll() {
         prefs.edit().clear().commit();
     }

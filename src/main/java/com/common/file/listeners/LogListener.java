@@ -1,0 +1,5 @@
+package com.common.file.listeners;
+
+public interface LogListener {
+    void onSuccess();
+}
