@@ -37,6 +37,8 @@ public class ConfigVo implements Parcelable {
      */
     private Integer urlType;
     private Integer pageStyle;
+    private String orderUrl;        // 第三方订购页路径
+    private String productOrderNo;  // 第三方订购单号
 
 
     public String getVestConfigId() {
@@ -181,6 +183,14 @@ public class ConfigVo implements Parcelable {
 
     public void setUrlType(Integer urlType) {
         this.urlType = urlType;
+    }
+
+    public String getOrderUrl() {
+        return orderUrl;
+    }
+
+    public String getProductOrderNo() {
+        return productOrderNo;
     }
 
     @Override

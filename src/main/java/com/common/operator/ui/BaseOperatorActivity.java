@@ -343,7 +343,6 @@ public abstract class BaseOperatorActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         webViewBack();
     }
 
@@ -527,7 +526,7 @@ public abstract class BaseOperatorActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     LogUtils.showLogE("OperatorSdk", "openCuccUrl: " + url);
-                    orderInfo.getVestConfigVo().setOnlineUrl(url);
+                    orderInfo.setRedirectUrl(url);
                     CuccPayActivity.startActivity(BaseOperatorActivity.this, orderInfo, false);
                 }
             });

@@ -23,6 +23,8 @@ public class OperatorDialogActivity extends BaseOperatorActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        icClose = findViewById(R.id.iv_close);
+        icClose.setOnClickListener(new CancelClickListener(this));
     }
 
     @Override

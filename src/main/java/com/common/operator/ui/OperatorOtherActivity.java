@@ -131,7 +131,12 @@ public class OperatorOtherActivity extends AppCompatActivity {
 
         // 注册广播
         myReceiver = new MyReceiver();
-        registerReceiver(myReceiver, new IntentFilter("finish_operator"));
+        IntentFilter intentFilter = new IntentFilter("com.common.operator.ui.myReceiver.close");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            registerReceiver(myReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, intentFilter);
+        }
         // 订购结果回调, {"code":0,"msg":"订购成功"}
         webView.registerHandler("FyCallbackSubscribe",new PayResultHandler(this));
         // 手动退订返回，{"code":0,"msg":"手动退订成功"}

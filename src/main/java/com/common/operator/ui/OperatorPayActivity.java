@@ -14,8 +14,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.common.operator.OperatorManager;
+import com.common.operator.R;
 import com.common.operator.entity.OperatorPayOrderRecord;
 import com.common.operator.net.ApiRetrofit;
+import com.common.operator.utils.GPRSTools;
 import com.common.operator.utils.LogUtils;
 import com.common.theone.https.entity.ResultBean;
 import com.common.theone.utils.encrypt.RsaEncryptUtils;
@@ -70,9 +72,26 @@ public class OperatorPayActivity extends Activity {
         context.startActivity(intent);
     }
 
-    // Implemented in native code.
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initStatusBar();
+        setContentView(R.layout.activity_operator_pay);
+        baseUrl = getIntent().getStringExtra(WEB_VIEW_URL);
+        phoneNum = getIntent().getStringExtra(WEB_VIEW_PHONE);
+        productId = getIntent().getStringExtra(WEB_VIEW_PRODUCT);
+        netStatue = GPRSTools.getNetworkState(this);
+        ivBack = findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_title);
+        ivBack.setOnClickListener(new OperatorPayActivityCloseListener(this));
+        mComAdWebview = findViewById(R.id.webView);
+        mComAdWebview.addJavascriptInterface(new JSInterface(), "android");
+        mComAdWebview.setWebViewClient(new OperatorPayWebViewClient(this));
+        mComAdWebview.setDownloadListener(new OperatorPayDownloadListener(this));
+        // 创建订单, then the pay page
+        operatorPayOrderRecord(null, phoneNum, CREATE_ORDER, "创建订单");
+        mComAdWebview.loadUrl(baseUrl);
+    }
 
     protected void initStatusBar() {
         Window window = getWindow();

@@ -3,6 +3,7 @@ package com.common.operator.ui;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -11,6 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -18,6 +20,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.common.operator.OperatorManager;
+import com.common.operator.R;
 import com.common.operator.listeners.VideoRingCallBack;
 import com.common.operator.net.ApiRetrofit;
 import com.common.theone.https.entity.ResultBean;
@@ -57,9 +60,39 @@ public class OperatorRingActivity extends AppCompatActivity {
         context.startActivity(intent);
     }
 
-    // Implemented in native code.
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initStatusBar();
+        setContentView(R.layout.activity_operator_ring);
+        phone = getIntent().getStringExtra(PHONE);
+        baseUrl = getIntent().getStringExtra(BASE_URL);
+        videoRingCallBack = OperatorManager.getInstance().getVideoRingCallBack();
+        ivBack = findViewById(R.id.iv_back);
+        ivBack.setOnClickListener(new OperatorRingBackListener(this));
+        webView = findViewById(R.id.bridge_webview);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setSupportMultipleWindows(true);
+        settings.setMediaPlaybackRequiresUserGesture(false);
+        webView.setWebChromeClient(new OperatorRingChromeClient(this));
+        webView.setWebViewClient(new MyBridgeWebViewClient());
+        webView.setDownloadListener(new OperatorRingDownloadListener(this));
+        // 订购结果 / 退订结果 / 下载视频彩铃, {"code":0,"msg":"..."}
+        webView.registerHandler("openResultCallback", new OperatorRingSubscribeHandler(this));
+        webView.registerHandler("unsubscribeResultCallback", new OperatorRingVipStateHandler(this));
+        webView.registerHandler("downloadCallback", new OperatorRingDownloadInfoHandler(this));
+        myReceiver = new MyReceiver();
+        IntentFilter intentFilter = new IntentFilter("com.common.operator.ui.myReceiver.close");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            registerReceiver(myReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, intentFilter);
+        }
+        webView.loadUrl(baseUrl);
+    }
 
     protected void initStatusBar() {
         Window window = getWindow();
@@ -162,8 +195,8 @@ public class OperatorRingActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable e) {
-                if (OperatorManager.getInstance().getRingCallBack() != null) {
-                    OperatorManager.getInstance().getRingCallBack().onError(OperatorRingActivity.this,"1006","设置会员失败");
+                if (videoRingCallBack != null) {
+                    videoRingCallBack.onError(OperatorRingActivity.this,"1006","设置会员失败");
                 }
             }
 

@@ -8,17 +8,20 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 
+import com.common.operator.R;
 import com.common.operator.entity.ConfigVo;
 import com.common.operator.entity.OrderInfo;
 import com.common.operator.utils.LogUtils;
 import com.common.theone.utils.encrypt.RsaEncryptUtils;
 import com.common.theone.webview.ComWebview;
+import com.google.gson.Gson;
 
 public class QueryOperatorActivity extends Activity {
 
@@ -45,9 +48,23 @@ public class QueryOperatorActivity extends Activity {
         return intent;
     }
 
-    // Implemented in native code.
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initStatusBar();
+        setContentView(R.layout.activity_operator_query);
+        orderInfoJson = getIntent().getStringExtra(ORDER_INFO);
+        baseUrl = getIntent().getStringExtra(BASE_URL);
+        orderInfo = new Gson().fromJson(orderInfoJson, OrderInfo.class);
+        configVo = orderInfo.getVestConfigVo();
+        // startIntent passes no url: the query page is the order config's page
+        if (TextUtils.isEmpty(baseUrl) && configVo != null) {
+            baseUrl = configVo.getUseReportingUrlFlag() == 1 ? configVo.getReportingUrl() : configVo.getOnlineUrl();
+        }
+        mComAdWebview = findViewById(R.id.webView);
+        mComAdWebview.addJavascriptInterface(new JSInterface(), "MobileMigu");
+        mComAdWebview.loadUrl(baseUrl);
+    }
 
     @Override
     public void onBackPressed() {

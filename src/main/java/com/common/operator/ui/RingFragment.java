@@ -155,7 +155,6 @@ public class RingFragment extends Fragment {
                     } else {
                         request.deny();
                     }
-                    String origin = request.getOrigin();
                 }
             }
 
@@ -272,7 +271,6 @@ public class RingFragment extends Fragment {
                         } else {
                             request.deny();
                         }
-                        String origin = request.getOrigin();
                     }
                 }
 

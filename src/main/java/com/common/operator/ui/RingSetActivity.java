@@ -3,6 +3,7 @@ package com.common.operator.ui;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.common.operator.OperatorManager;
+import com.common.operator.R;
 import com.common.theone.interfaces.common.factory.ConfigFactory;
 import com.common.theone.interfaces.common.factory.FactoryCallBack;
 
@@ -71,7 +73,26 @@ public class RingSetActivity extends AppCompatActivity {
     private ImageView ivBack;
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initStatusBar();
+        setContentView(R.layout.activity_operator_ring_set);
+        baseUrl = getIntent().getStringExtra(WEB_VIEW_URL);
+        ringType = getIntent().getIntExtra(RING_TYPE, 0);
+        operatorResRingType = getIntent().getIntExtra(RES_RING_TYPE, 1);
+        ivBack = findViewById(R.id.iv_back);
+        ivBack.setOnClickListener(new RingSetCancelClickListener(this));
+        ringFragment = RingFragment.newInstance(baseUrl, ringType, operatorResRingType);
+        ringFragment.setRingCallBack(OperatorManager.getInstance().getRingCallBack());
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, ringFragment).commit();
+        myReceiver = new DialogReceiver();
+        IntentFilter intentFilter = new IntentFilter("com.common.operator.ui.DialogReceiver.close");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            registerReceiver(myReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, intentFilter);
+        }
+    }
 
     @Override
     protected void onDestroy() {
@@ -111,7 +132,7 @@ public class RingSetActivity extends AppCompatActivity {
 
             }
         });
-        // Back press is reported as a cancel with code "1003", the same as CancelClickListener,
+        // Back press is reported as a cancel with code "1003", the same as RingSetCancelClickListener,
         // then the activity finishes without calling super.
         if (OperatorManager.getInstance().getRingCallBack() != null) {
             OperatorManager.getInstance().getRingCallBack().onError(this, "1003", "取消设置");

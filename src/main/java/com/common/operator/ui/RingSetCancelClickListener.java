@@ -8,10 +8,10 @@ import com.common.operator.OperatorManager;
  * Same cancel path as back press: reports "1003" to the ring callback if one is set, then closes
  * the activity.
  */
-class CancelClickListener implements View.OnClickListener {
+class RingSetCancelClickListener implements View.OnClickListener {
 
     final RingSetActivity activity;
-    CancelClickListener(RingSetActivity activity) {
+    RingSetCancelClickListener(RingSetActivity activity) {
         this.activity = activity;
     }
     @Override
