@@ -931,8 +931,8 @@ public class OperatorManager {
      */
     public String getRingUrl(String operatorType, int phoneType) {
         List<OperatorRingInfo> ruls = SpUtils.getRingInfo();
-        // Only a null list is turned into "". getUrlRing still needs the list to be non-empty.
-        if (ruls == null) {
+        // getUrlRing needs the list to be non-empty.
+        if (ruls == null || ruls.isEmpty()) {
             //未读取到Url
             return "";
         }
