@@ -68,6 +68,7 @@ public final class StandInServer {
             server.createContext("/", StandInServer::dispatch);
             // each area's endpoints (one line each):
             FileEndpoints.register();
+            OperatorEndpoints.register();
 
             server.start();
             System.setProperty("app.server", baseUrl());
