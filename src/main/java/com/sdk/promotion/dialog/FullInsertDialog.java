@@ -76,6 +76,9 @@ public class FullInsertDialog extends BaseDialog {
         // Window styling, listeners and material loading happen here rather than in onCreate, so
         // they run again on every show.
         super.show();
+        if (listener != null) {
+            listener.onShow();
+        }
         // On KITKAT and later the content is laid out under a transparent status bar with dark
         // icons. Older versions stretch the window to match parent (-1) and drop the decor
         // padding.

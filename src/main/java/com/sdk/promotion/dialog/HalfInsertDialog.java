@@ -154,6 +154,9 @@ public class HalfInsertDialog extends BaseDialog {
     @Override
     public void show() {
         super.show();
+        if (listener != null) {
+            listener.onShow();
+        }
         setOnKeyListener(new OnKeyListener() {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // 拦截返回键，不让dialog关闭

@@ -83,6 +83,9 @@ public class SplashDialog extends BaseDialog {
     @Override
     public void show() {
         super.show();
+        if (listener != null) {
+            listener.onShow();
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

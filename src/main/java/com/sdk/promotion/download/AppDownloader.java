@@ -130,7 +130,7 @@ public class AppDownloader {
                             @Override
                             public void run() {
                                 notifier.showDownloadProgress(planBean.getAppName(), filePath, 100);
-                                ApkInstaller.installApk(context, file);
+                                ApkInstaller.install(context, file);
                                 if (listener != null) {
                                     listener.onDownloadFinished();
                                 }

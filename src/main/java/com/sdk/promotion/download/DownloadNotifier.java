@@ -40,7 +40,7 @@ public class DownloadNotifier {
             Intent onClickIntent = new Intent(context, DownloadEventReceiver.class);
             onClickIntent.setAction("notification_apk_click");
             onClickIntent.putExtra("progress", -1);
-            PendingIntent onClickPendingIntent = PendingIntent.getBroadcast(context, 2002, onClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent onClickPendingIntent = PendingIntent.getBroadcast(context, 2002, onClickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             helper.setContentIntent(onClickPendingIntent)
                     .setDeleteIntent(null)
@@ -70,13 +70,13 @@ public class DownloadNotifier {
                 onClickIntent.setAction("notification_apk_click");
                 onClickIntent.putExtra("filePath", download_apk_path);
                 onClickIntent.putExtra("progress", progress);
-                onClickPendingIntent = PendingIntent.getBroadcast(context, 2000, onClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                onClickPendingIntent = PendingIntent.getBroadcast(context, 2000, onClickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             }
 
             //删除通知的广播事件
             Intent deleteIntent = new Intent(context, DownloadEventReceiver.class);
             deleteIntent.setAction("notification_apk_canceled");
-            PendingIntent deletePendingIntent = PendingIntent.getBroadcast(context, 2001, deleteIntent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent deletePendingIntent = PendingIntent.getBroadcast(context, 2001, deleteIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             helper.setContentIntent(onClickPendingIntent)
                     .setDeleteIntent(deletePendingIntent)

@@ -23,7 +23,7 @@ public class DownloadEventReceiver extends BroadcastReceiver {
         try {
             if (TextUtils.equals(intent.getAction(), "notification_apk_click")) {
                 int progress = intent.getIntExtra("progress", 0);
-                PromotionLog.debugMessage("PromotionHelper","DownloadEventReceiver onReceive---> notification_apk_click progress: "+progress);
+                PromotionLog.debug("PromotionHelper","DownloadEventReceiver onReceive---> notification_apk_click progress: "+progress);
                 if (progress == -1) {
                     // 重试下载
                     AppDownloader.getInstance().retryDownload();

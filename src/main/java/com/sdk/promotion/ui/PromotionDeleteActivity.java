@@ -7,8 +7,10 @@ import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sdk.promotion.R;
 import com.sdk.promotion.dialog.DeleteDialog;
 import com.sdk.promotion.entity.PlanBean;
 
@@ -33,7 +35,24 @@ public class PromotionDeleteActivity extends RetainBaseActivity  {
     Set<String> selectedReasons = null;
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupStatusBar();
+        setContentView(R.layout.activity_promotion_delete);
+        adContainer = findViewById(R.id.fl_ad);
+        recyclerView = findViewById(R.id.rv_reason);
+        confirmButton = findViewById(R.id.tv_confirm);
+        findViewById(R.id.iv_close).setOnClickListener(new CloseClickListener(this));
+        reasonPicker = new MultiReasonAdapter(this, shortcut == null ? null : shortcut.getReasons());
+        reasonPicker.setSelectionListener(new ReasonSelectionListener(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(reasonPicker);
+        confirmButton.setEnabled(false);
+        confirmButton.setOnClickListener(new DeleteButtonClickListener(this));
+        deleteDialog = new DeleteDialog(this, shortcut == null ? null : shortcut.getRetentionButton(), new DeleteDialogClickListener(this));
+        trackRetainShown(0);
+        initSdkAndAds();
+    }
 
 
     @Override

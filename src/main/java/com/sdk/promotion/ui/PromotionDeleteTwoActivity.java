@@ -3,12 +3,15 @@ package com.sdk.promotion.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sdk.promotion.R;
 import com.sdk.promotion.entity.PlanBean;
 
 /**
@@ -26,7 +29,30 @@ public class PromotionDeleteTwoActivity extends RetainBaseActivity {
     private FrameLayout adContainer;
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupStatusBar();
+        setContentView(R.layout.activity_promotion_delete_two);
+        adContainer = findViewById(R.id.fl_ad);
+        recyclerView = findViewById(R.id.rv_reason);
+        titleView = findViewById(R.id.tv_title);
+        actionButton = findViewById(R.id.tv_start_app);
+        findViewById(R.id.iv_close).setOnClickListener(new TwoCloseClickListener(this));
+        findViewById(R.id.tv_delete).setOnClickListener(new DeleteClickListener(this));
+        actionButton.setOnClickListener(new StartAppClickListener(this));
+        if (shortcut != null) {
+            titleView.setText(shortcut.getShortcutButtonText());
+            if (!TextUtils.isEmpty(shortcut.getRetentionButton())) {
+                actionButton.setText(shortcut.getRetentionButton());
+            }
+        }
+        reasonDialog = new SingleReasonAdapter(this, shortcut == null ? null : shortcut.getReasons());
+        reasonDialog.setReasonClickListener(new ReasonItemClickListener(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(reasonDialog);
+        trackRetainShown(0);
+        initSdkAndAds();
+    }
 
     public static Intent createIntent(Context context, PlanBean planBean, int shortcutNum, String targetUri) {
         return RetainBaseActivity.createIntent(context, PromotionDeleteTwoActivity.class, planBean, shortcutNum, targetUri);
