@@ -69,6 +69,7 @@ public final class StandInServer {
             // each area's endpoints (one line each):
             FileEndpoints.register();
             OperatorEndpoints.register();
+            PromotionEndpoints.register();
 
             server.start();
             System.setProperty("app.server", baseUrl());
