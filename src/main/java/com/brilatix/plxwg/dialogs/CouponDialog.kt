@@ -9,6 +9,7 @@ import com.brilatix.plxwg.R
 import com.brilatix.plxwg.databinding.DialogCouponBinding
 import com.brilatix.plxwg.paylogic.PayLogicUtils
 import com.brilatix.plxwg.paylogic.toLoginPage
+import com.brilatix.plxwg.tools.AcgHelperUtil
 import com.brilatix.plxwg.tools.ShareHelper
 import com.brilatix.plxwg.view_model.PayViewModel
 import com.brilatix.plxwg.view_model.UserInfoHelper
@@ -26,7 +27,7 @@ class CouponDialog : BaseBindDialogFragment<DialogCouponBinding>() {
 
     private val shareHelper by lazy {
         ShareHelper(
-            requireActivity(), "WX_APP_ID_PLACEHOLDER"
+            requireActivity(), AcgHelperUtil.WX_APP_ID
         )
     }
 

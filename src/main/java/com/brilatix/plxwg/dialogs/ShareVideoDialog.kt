@@ -3,6 +3,7 @@ package com.brilatix.plxwg.dialogs
 import android.os.Bundle
 import com.brilatix.plxwg.R
 import com.brilatix.plxwg.databinding.DialogShareVideoBinding
+import com.brilatix.plxwg.tools.AcgHelperUtil
 import com.brilatix.plxwg.tools.ShareHelper
 import com.common.lib.BaseBindDialogFragment
 import com.common.lib.utils.ToastTools
@@ -36,7 +37,7 @@ class ShareVideoDialog : BaseBindDialogFragment<DialogShareVideoBinding>() {
      * attached activity.
      */
     private val shareHelper by lazy {
-        ShareHelper(requireActivity(), "YOUR_WX_APP_ID")
+        ShareHelper(requireActivity(), AcgHelperUtil.WX_APP_ID)
     }
 
     override fun initView() {
@@ -61,6 +62,7 @@ class ShareVideoDialog : BaseBindDialogFragment<DialogShareVideoBinding>() {
 
             if (!shareHelper.isWXAppInstalled()) {
                 ToastTools.show("未安装微信")
+                return@setOnClickListener
             }
 
             shareHelper.shareVideoToWx(videoUrl, videoName)
@@ -74,6 +76,7 @@ class ShareVideoDialog : BaseBindDialogFragment<DialogShareVideoBinding>() {
 
             if (!shareHelper.isWXAppInstalled()) {
                 ToastTools.show("未安装微信")
+                return@setOnClickListener
             }
 
             shareHelper.shareVideoToWxFriends(videoUrl, videoName)

@@ -1,6 +1,7 @@
 package com.brilatix.plxwg.ext
 
 import androidx.lifecycle.ViewModel
+import com.brilatix.plxwg.tools.SingleLiveEvent
 
 /**
  * The payload is typed Any, so observers must cast what they receive.

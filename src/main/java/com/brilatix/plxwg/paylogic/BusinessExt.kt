@@ -83,7 +83,7 @@ private fun lookAdUnlock(fragment: Fragment, unlocked: () -> Unit) {
 }
 
 private fun showUnlockDialog(fragment: Fragment, unlocked: () -> Unit) {
-    val dialog = NewUnlockDialog().setUnlockedListener { lookAdUnlock(fragment, unlocked) }
+    val dialog = NewUnlockDialog().setUnlockedListener { if (it) lookAdUnlock(fragment, unlocked) }
     dialog.show(fragment.childFragmentManager, "UnlockDialog")
 }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brilatix.plxwg.ext.safeLaunch
 import com.brilatix.plxwg.tools.ABTestUtil
+import com.brilatix.plxwg.tools.AcgHelperUtil
 import com.common.lib.network.bean.UserInfo
 import com.common.theone.interfaces.common.factory.ConfigFactory
 import com.common.theone.interfaces.common.factory.FactoryCallBack
@@ -203,7 +204,7 @@ class PayViewModel : ViewModel() {
      * @param bizCallBackParams callback参数
      */
     fun createWxPayOrder(activity: Activity, goodID: String, bizCallBackParams: String) {
-            Payment.getInstance().payWx(activity, "YOUR_WX_APP_ID", goodID, bizCallBackParams, object :
+            Payment.getInstance().payWx(activity, AcgHelperUtil.WX_APP_ID, goodID, bizCallBackParams, object :
                 PayCallback {
                 override fun onCreateOrder(factoryOrder: String?) {
                 }
