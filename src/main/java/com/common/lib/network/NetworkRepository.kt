@@ -1,6 +1,7 @@
 package com.common.lib.network
 
 import com.common.theone.https.TokenRequestInterceptor
+import com.common.theone.utils.ConfigUtils
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -12,9 +13,9 @@ class NetworkRepository {
     companion object {
         /**
          * Retrofit requires a base URL ending in "/". The relative paths in ServiceApi resolve
-         * under this path.
+         * under this path, on the server of the one setting (ConfigUtils.getBaseUrl()).
          */
-        private const val baseUrl = "https://api.example/ocbg-biu-artifact-api/"
+        private val baseUrl get() = ConfigUtils.getBaseUrl() + "/ocbg-biu-artifact-api/"
 
         private var networkRepository: NetworkRepository? = null
 
@@ -55,11 +56,11 @@ class NetworkRepository {
     private fun buildHttpClient(): OkHttpClient {
         val httpLoggingInterceptor = HttpLoggingInterceptor()
         // BASIC logs only the request and response lines, with no headers or bodies.
-        httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.BASIC)
+        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
         return OkHttpClient().newBuilder()
-            .readTimeout(15000, TimeUnit.SECONDS)
-            .writeTimeout(15000, TimeUnit.SECONDS)
-            .connectTimeout(15000, TimeUnit.SECONDS)
+            .readTimeout(15000, TimeUnit.MILLISECONDS)
+            .writeTimeout(15000, TimeUnit.MILLISECONDS)
+            .connectTimeout(15000, TimeUnit.MILLISECONDS)
             .addInterceptor(TokenRequestInterceptor())
             .addInterceptor(httpLoggingInterceptor)
             .build()
