@@ -15,6 +15,7 @@ EXTRA_R_PACKAGES=(
   com.common.operator
   com.common.theone
   com.common.theone.pay
+  com.ixmebex.pay
   com.ixmebex.validate
   com.sdk.promotion
   com.torrivio.sdk

@@ -1,0 +1,370 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Stand-in for the pay server, the login server and WeChat's OAuth server (sns/oauth2/access_token, sns/userinfo).
+ * Goods and scenes come from standin/data/paylogin.json; orders, users and tokens live in memory. Orders are created
+ * unpaid and nothing here ever pays one (status 1 = unpaid, 0 = paid). WeChat codes are taken once each, from the
+ * registered app id and secret; each code stands for one WeChat user.
+ * Parameters are read from the query, a form body or a JSON body; the user's token from the parameter or header
+ * "token".
+ */
+public final class PayLoginEndpoints {
+    private static final String PAY = "config-center/gw/v1/pay/";
+    private static final String GOODS = "config-center/gw/v1/goods/";
+    private static final String LOGIN = "app-user-api/gw/v1/app-login/";
+    private static final JsonObject DATA = load();
+
+    /** Orders by outTradeNo. */
+    public static final Map<String, Order> ORDERS = new ConcurrentHashMap<>();
+    /** Logged-in users by login token. */
+    private static final Map<String, JsonObject> USERS = new ConcurrentHashMap<>();
+    /** WeChat: codes already exchanged, access tokens → openid. */
+    private static final Map<String, Boolean> USED_CODES = new ConcurrentHashMap<>();
+    private static final Map<String, String> WX_TOKENS = new ConcurrentHashMap<>();
+    private static final AtomicLong SEQ = new AtomicLong(System.currentTimeMillis());
+
+    public static final class Order {
+        public final String outTradeNo;
+        public final String goodsId;
+        public final int payType;
+        public final String token;
+        public volatile int status = 1;
+
+        Order(String outTradeNo, String goodsId, int payType, String token) {
+            this.outTradeNo = outTradeNo;
+            this.goodsId = goodsId;
+            this.payType = payType;
+            this.token = token;
+        }
+    }
+
+    private PayLoginEndpoints() {
+    }
+
+    public static void register() {
+        for (String name : new String[]{"createOrder", "createPeriodOrder", "createQROrder", "createCustomOrder"}) {
+            boolean qr = name.equals("createQROrder");
+            // Payment joins the base URL (ending in '/') and "/config-center/...": the path comes with "//".
+            StandInServer.route(PAY + name + ".do", ex -> createOrder(ex, qr));
+            StandInServer.route("//" + PAY + name + ".do", ex -> createOrder(ex, qr));
+        }
+        StandInServer.route(PAY + "getUserPayStatus.do", PayLoginEndpoints::payStatus);
+        StandInServer.route(PAY + "listPayRecord.do", ex -> ok(ex, paidOrders(token(params(ex)))));
+        StandInServer.route(PAY + "getPayModeConfig.do", ex -> ok(ex, DATA.get("payModes")));
+        StandInServer.route(PAY + "getUserPayType.do", ex -> ok(ex, new JsonObject()));
+        StandInServer.route(PAY + "getUserOperatorPayOrder.do", ex -> ok(ex, false));
+        StandInServer.route(PAY + "get400PhNum.do", ex -> {
+            JsonObject complain = new JsonObject();
+            complain.addProperty("complainUrl", StandInServer.baseUrl() + DATA.get("complainUrl").getAsString());
+            ok(ex, complain);
+        });
+        StandInServer.route("standin/pay/complain.html", ex -> StandInServer.reply(ex, 200, "text/html; charset=utf-8",
+                "<html><body><h3>客服中心</h3><p>退款与投诉请在此留言，客服会尽快处理。</p></body></html>"));
+        StandInServer.route("standin/pay/vip.html", PayLoginEndpoints::vipPage);
+        StandInServer.route(GOODS + "findAllGoods.do", ex -> goodsList(ex, galleryGoods(params(ex).get("galleryId"))));
+        StandInServer.route(GOODS + "findSceneGoods.do", ex -> goodsList(ex, sceneGoods(params(ex).get("sceneId"))));
+        StandInServer.route(GOODS + "findSceneGroupGoods.do", PayLoginEndpoints::sceneGroup);
+
+        StandInServer.route(LOGIN + "loginForWechat.do", PayLoginEndpoints::loginForWechat);
+        StandInServer.route(LOGIN + "loginForLimitWechat.do", PayLoginEndpoints::loginForWechat);
+        StandInServer.route(LOGIN + "getUserInfo.do", ex -> {
+            JsonObject user = USERS.get(token(params(ex)));
+            if (user == null) fail(ex, 1001, "用户未登录"); else ok(ex, userInfo(user));
+        });
+        StandInServer.route(LOGIN + "checkUserLogin.do", ex -> ok(ex, USERS.containsKey(token(params(ex)))));
+        StandInServer.route(LOGIN + "logout.do", ex -> logout(ex, false));
+        StandInServer.route(LOGIN + "removeUser.do", ex -> logout(ex, true));
+
+        StandInServer.route("sns/oauth2/access_token", PayLoginEndpoints::wxAccessToken);
+        StandInServer.route("sns/userinfo", PayLoginEndpoints::wxUserInfo);
+    }
+
+    /** True when the user of this token has a paid order: the membership that paying buys. */
+    public static boolean isVip(String token) {
+        return token != null && !paidOrders(token).isEmpty();
+    }
+
+    // ---- pay
+
+    private static void createOrder(HttpExchange ex, boolean qr) throws IOException {
+        Map<String, String> p = params(ex);
+        String goodsId = p.get("goodsId");
+        int payType = parseInt(p.get("payType"));
+        if (goodsId == null || !DATA.getAsJsonObject("goods").has(goodsId)) {
+            fail(ex, 1, "商品不存在");
+            return;
+        }
+        if (payType != 1 && payType != 2) {
+            fail(ex, 1, "支付类型异常");
+            return;
+        }
+        String outTradeNo = "SI" + SEQ.incrementAndGet();
+        ORDERS.put(outTradeNo, new Order(outTradeNo, goodsId, payType, token(p)));
+        JsonObject info = new JsonObject();
+        info.addProperty("outTradeNo", outTradeNo);
+        if (qr) {
+            info.addProperty("qrCodeUrl", StandInServer.baseUrl() + "standin/pay/qr?outTradeNo=" + outTradeNo);
+        } else if (payType == 2) {
+            JsonObject wx = new JsonObject();
+            wx.addProperty("paternerId", "standin-partner");
+            wx.addProperty("prepayId", "wx_prepay_" + outTradeNo);
+            wx.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
+            wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            wx.addProperty("sign", Integer.toHexString((outTradeNo + goodsId).hashCode()));
+            info.addProperty("orderInfo", wx.toString());
+        } else {
+            info.addProperty("orderInfo", "app_id=standin&out_trade_no=" + outTradeNo + "&goods_id=" + goodsId);
+        }
+        ok(ex, info);
+    }
+
+    private static void payStatus(HttpExchange ex) throws IOException {
+        Order order = ORDERS.get(String.valueOf(params(ex).get("outTradeNo")));
+        JsonObject status = new JsonObject();
+        status.addProperty("code", order == null ? 1 : 0);
+        status.addProperty("msg", order == null ? "订单不存在" : "ok");
+        status.addProperty("data", order == null ? 1 : order.status);
+        StandInServer.json(ex, status);
+    }
+
+    private static List<Order> paidOrders(String token) {
+        List<Order> paid = new ArrayList<>();
+        for (Order order : ORDERS.values()) {
+            if (order.status == 0 && order.token != null && order.token.equals(token)) paid.add(order);
+        }
+        return paid;
+    }
+
+    private static JsonArray galleryGoods(String galleryId) {
+        JsonElement ids = galleryId == null ? null : DATA.getAsJsonObject("galleries").get(galleryId);
+        return ids == null ? null : goods(ids.getAsJsonArray());
+    }
+
+    private static JsonArray sceneGoods(String sceneId) {
+        JsonObject scene = scene(sceneId);
+        return scene == null ? null : goods(scene.getAsJsonArray("goods"));
+    }
+
+    private static JsonObject scene(String sceneId) {
+        JsonElement scene = sceneId == null ? null : DATA.getAsJsonObject("scenes").get(sceneId);
+        return scene == null ? null : scene.getAsJsonObject();
+    }
+
+    private static JsonArray goods(JsonArray ids) {
+        JsonArray list = new JsonArray();
+        for (JsonElement id : ids) list.add(DATA.getAsJsonObject("goods").get(id.getAsString()));
+        return list;
+    }
+
+    private static void goodsList(HttpExchange ex, JsonArray goods) throws IOException {
+        if (goods == null) fail(ex, 1, "商品分组不存在"); else ok(ex, goods);
+    }
+
+    private static void sceneGroup(HttpExchange ex) throws IOException {
+        JsonObject scene = scene(params(ex).get("sceneId"));
+        if (scene == null) {
+            fail(ex, 1, "支付场景不存在");
+            return;
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("pageUrl", StandInServer.baseUrl() + scene.get("pageUrl").getAsString());
+        group.add("goods", goods(scene.getAsJsonArray("goods")));
+        ok(ex, group);
+    }
+
+    /** The VIP page of a scene: its goods, each with the two ways to pay, through the page's SpeechTextJS bridge. */
+    private static void vipPage(HttpExchange ex) throws IOException {
+        JsonObject scene = scene(params(ex).get("sceneId"));
+        StringBuilder html = new StringBuilder("<html><body><h3>开通会员</h3>");
+        if (scene != null) {
+            for (JsonElement g : goods(scene.getAsJsonArray("goods"))) {
+                JsonObject goods = g.getAsJsonObject();
+                html.append("<p>").append(goods.get("name").getAsString()).append(" ￥")
+                        .append(goods.get("discountPrice").getAsString());
+                for (String payType : new String[]{"weChat", "alipay"}) {
+                    JsonObject order = new JsonObject();
+                    order.addProperty("goodsId", goods.get("id").getAsString());
+                    order.addProperty("goodsPrice", goods.get("discountPrice").getAsString());
+                    order.addProperty("payType", payType);
+                    html.append(" <button onclick='SpeechTextJS.createVipOrder(").append(StandInServer.GSON.toJson(order.toString()))
+                            .append(")'>").append(payType.equals("weChat") ? "微信支付" : "支付宝支付").append("</button>");
+                }
+                html.append("</p>");
+            }
+        }
+        html.append("<button onclick='SpeechTextJS.finishPage()'>关闭</button></body></html>");
+        StandInServer.reply(ex, 200, "text/html; charset=utf-8", html.toString());
+    }
+
+    // ---- login
+
+    private static void loginForWechat(HttpExchange ex) throws IOException {
+        Map<String, String> p = params(ex);
+        String openid = p.get("openid");
+        if (openid == null || openid.isEmpty() || !WX_TOKENS.containsValue(openid)) {
+            fail(ex, 1002, "微信授权无效");
+            return;
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("openid", openid);
+        user.addProperty("nickName", decode(p.get("nickName")));
+        user.addProperty("avatar", p.get("avatar"));
+        user.addProperty("gender", parseInt(p.get("gender")));
+        String token = "user-" + UUID.randomUUID();
+        USERS.put(token, user);
+        JsonObject login = new JsonObject();
+        login.addProperty("loginToken", token);
+        login.add("userInfo", userInfo(user));
+        ok(ex, login);
+    }
+
+    private static JsonObject userInfo(JsonObject user) {
+        JsonObject info = user.deepCopy();
+        String token = null;
+        for (Map.Entry<String, JsonObject> e : USERS.entrySet()) if (e.getValue() == user) token = e.getKey();
+        info.addProperty("memberFlag", isVip(token));
+        return info;
+    }
+
+    /** Ends the session of the token (and with remove, forgets the user); answers a fresh default token. */
+    private static void logout(HttpExchange ex, boolean remove) throws IOException {
+        String token = token(params(ex));
+        JsonObject user = token == null ? null : USERS.remove(token);
+        if (user == null) {
+            fail(ex, 1001, "用户未登录");
+            return;
+        }
+        if (remove) {
+            ORDERS.values().removeIf(order -> token.equals(order.token));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("defaultToken", "default-" + UUID.randomUUID());
+        ok(ex, data);
+    }
+
+    // ---- WeChat OAuth
+
+    private static void wxAccessToken(HttpExchange ex) throws IOException {
+        Map<String, String> p = params(ex);
+        JsonObject wechat = DATA.getAsJsonObject("wechat");
+        JsonObject answer = new JsonObject();
+        String code = p.get("code");
+        if (!wechat.get("appId").getAsString().equals(p.get("appid"))
+                || !wechat.get("appSecret").getAsString().equals(p.get("secret"))) {
+            answer.addProperty("errcode", "40125");
+            answer.addProperty("errmsg", "invalid appid or secret");
+        } else if (code == null || code.isEmpty() || USED_CODES.putIfAbsent(code, true) != null) {
+            answer.addProperty("errcode", "40163");
+            answer.addProperty("errmsg", "invalid code or code been used");
+        } else {
+            String accessToken = "wxat-" + UUID.randomUUID();
+            WX_TOKENS.put(accessToken, "o" + Integer.toHexString(code.hashCode()));
+            answer.addProperty("access_token", accessToken);
+            answer.addProperty("refresh_token", "wxrt-" + UUID.randomUUID());
+            answer.addProperty("expires_in", 7200);
+            answer.addProperty("openid", WX_TOKENS.get(accessToken));
+        }
+        StandInServer.json(ex, answer);
+    }
+
+    private static void wxUserInfo(HttpExchange ex) throws IOException {
+        Map<String, String> p = params(ex);
+        String openid = WX_TOKENS.get(String.valueOf(p.get("access_token")));
+        JsonObject answer = new JsonObject();
+        if (openid == null || !openid.equals(p.get("openid"))) {
+            answer.addProperty("errcode", "40001");
+            answer.addProperty("errmsg", "invalid access_token");
+        } else {
+            answer.addProperty("openid", openid);
+            answer.addProperty("unionid", "u" + openid);
+            answer.addProperty("nickname", "微信用户" + openid.substring(Math.max(1, openid.length() - 4)));
+            answer.addProperty("sex", 0);
+            answer.addProperty("headimgurl", "");
+        }
+        StandInServer.json(ex, answer);
+    }
+
+    // ---- wire
+
+    private static void ok(HttpExchange ex, Object data) throws IOException {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("code", 0);
+        answer.put("msg", "ok");
+        answer.put("data", data);
+        StandInServer.json(ex, answer);
+    }
+
+    private static void fail(HttpExchange ex, int code, String msg) throws IOException {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("code", code);
+        answer.put("msg", msg);
+        StandInServer.json(ex, answer);
+    }
+
+    private static Map<String, String> params(HttpExchange ex) throws IOException {
+        Map<String, String> p = new HashMap<>();
+        form(ex.getRequestURI().getRawQuery(), p);
+        String body = StandInServer.body(ex).trim();
+        if (body.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            }
+        } else {
+            form(body, p);
+        }
+        String header = ex.getRequestHeaders().getFirst("token");
+        if (header != null && !p.containsKey("token")) p.put("token", header);
+        return p;
+    }
+
+    private static void form(String text, Map<String, String> p) {
+        if (text == null || text.isEmpty()) return;
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) p.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+        }
+    }
+
+    private static String token(Map<String, String> p) {
+        return p.get("token");
+    }
+
+    private static String decode(String s) {
+        return s == null ? null : URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static JsonObject load() {
+        try (InputStreamReader in = new InputStreamReader(
+                PayLoginEndpoints.class.getResourceAsStream("/standin/data/paylogin.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
