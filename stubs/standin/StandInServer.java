@@ -70,6 +70,7 @@ public final class StandInServer {
             FileEndpoints.register();
             OperatorEndpoints.register();
             PromotionEndpoints.register();
+            PayLoginEndpoints.register();
 
             server.start();
             System.setProperty("app.server", baseUrl());
