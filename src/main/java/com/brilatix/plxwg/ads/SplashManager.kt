@@ -8,15 +8,15 @@ import androidx.fragment.app.FragmentActivity
 import com.torrivio.sdk.style.listeners.OnAdRequestListener
 
 /**
- * Shows up to two splash ads in a chain and then calls callback. If the activity is finishing, it
- * returns without calling callback.
+ * Shows up to two splash ads in a chain and then calls block. If the activity is finishing, it
+ * returns without calling block.
  */
 class SplashManager(
     val activity: FragmentActivity,
-    val callback: () -> Unit,
-    val isBackSplash: Boolean = false,
-    val isQuitSplash: Boolean = false,
-    val firstSplashHide: (() -> Unit)? = null
+    val block: () -> Unit,
+    val isShowAd: Boolean = false,
+    val isExitAppMode: Boolean = false,
+    val noWork: (() -> Unit)? = null
 ) {
 
     /**
@@ -61,7 +61,7 @@ class SplashManager(
             }
 
             else -> {
-                callback.invoke()
+                block.invoke()
             }
         }
     }
@@ -87,7 +87,7 @@ class SplashManager(
                 when {
                     isShowSecond -> {
                         //第二开屏广告开关为打开
-                        firstSplashHide?.invoke()
+                        noWork?.invoke()
                         // The first container is hidden before the second ad is shown so the two
                         // do not overlap.
                         container.visibility = View.GONE
@@ -96,7 +96,7 @@ class SplashManager(
                     }
                     else -> {
                         Log.e("开屏广告管理", "第一开屏广告 展示完成 第二开屏广告开关为关闭，执行回调")
-                        callback.invoke()
+                        block.invoke()
                     }
                 }
             }
@@ -142,7 +142,7 @@ class SplashManager(
         adHelper.setOnSplashAdFinishListener(object : SplashAdHelper.OnSplashAdFinishListener {
             override fun onAdFinish() {
                 Log.e("开屏广告管理", "showSecondSplashAd onAdFinish")
-                callback.invoke()
+                block.invoke()
             }
 
             override fun onAdLoAD() {
@@ -196,7 +196,7 @@ class SplashManager(
                         requestSecond = false
                         if (isShowedFirstSplashAd) {
                             Log.e("开屏广告管理", "第二开屏广告预加载失败,并且第一开屏广告已经展示完成，直接调用回调")
-                            callback.invoke()
+                            block.invoke()
                         }
                         //预加载失败
                         Log.e("开屏广告管理", "onAdLoadFail")

@@ -109,7 +109,7 @@ public abstract class BaseAdRequester extends BaseAdManager {
                 if (preLoading) {
                     LogUtils.showLogD("AdRequestListener", "innerOnAdRequest onAdLoaded ---> " +load.getSourceBean().getPosId());
                 } else {
-                    resultLoad = load;
+                    resultLoad = currentLoad = load;
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -479,24 +479,30 @@ public abstract class BaseAdRequester extends BaseAdManager {
     protected abstract void requestCsjm(SourceBean sourceBean);
 
     /**
-     * The optional platforms do nothing by default. Subclasses override the ones they handle.
+     * The optional platforms are unsupported by default. Subclasses override the ones they handle.
      */
     protected void requestHuawei(SourceBean sourceBean) {
+        requestUnsupported(sourceBean);
     }
 
     protected void requestTanx(SourceBean sourceBean) {
+        requestUnsupported(sourceBean);
     }
 
     protected void requestUc(SourceBean sourceBean) {
+        requestUnsupported(sourceBean);
     }
 
     protected void requestVivo(SourceBean sourceBean) {
+        requestUnsupported(sourceBean);
     }
 
     protected void requestBaidu(SourceBean sourceBean) {
+        requestUnsupported(sourceBean);
     }
 
     protected void requestTopOn(SourceBean sourceBean) {
+        requestUnsupported(sourceBean);
     }
 
     /**

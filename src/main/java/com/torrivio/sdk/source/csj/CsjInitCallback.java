@@ -1,0 +1,7 @@
+package com.torrivio.sdk.source.csj;
+
+public interface CsjInitCallback {
+    void success();
+
+    void fail();
+}

@@ -1,0 +1,9 @@
+package com.torrivio.sdk.source.topon;
+
+import com.torrivio.sdk.source.UnSupportAdLoad;
+
+/**
+ * This network's SDK is not in the app: its sources report the network as unavailable.
+ */
+public class TopOnSplashAdLoad extends UnSupportAdLoad {
+}

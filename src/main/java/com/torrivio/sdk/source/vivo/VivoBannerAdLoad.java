@@ -1,0 +1,9 @@
+package com.torrivio.sdk.source.vivo;
+
+import com.torrivio.sdk.source.UnSupportAdLoad;
+
+/**
+ * This network's SDK is not in the app: its sources report the network as unavailable.
+ */
+public class VivoBannerAdLoad extends UnSupportAdLoad {
+}

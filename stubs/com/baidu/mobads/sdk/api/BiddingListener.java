@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Baidu Mobads ad SDK (com.baidu.mobads.sdk.api, not served): only the members the app calls.
+ * Its ads are plain placeholder views that report show, click and close.
+ */
+package com.baidu.mobads.sdk.api;
+
+import java.util.HashMap;
+
+public interface BiddingListener {
+    void onBiddingResult(boolean success, String ecpm, HashMap<String, Object> ext);
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Pangle (CSJ) ad SDK incl. its GroMore mediation API (com.bytedance.sdk.openadsdk, not served):
+ * only the members the app calls. Its ads are plain placeholder views that report show, click and close.
+ */
+package com.bytedance.sdk.openadsdk.mediation.init;
+
+public class MediationConfigUserInfoForSegment {
+}
