@@ -71,6 +71,7 @@ public final class StandInServer {
             OperatorEndpoints.register();
             PromotionEndpoints.register();
             PayLoginEndpoints.register();
+            AdsEndpoints.register();
 
             server.start();
             System.setProperty("app.server", baseUrl());
