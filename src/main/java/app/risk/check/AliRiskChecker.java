@@ -60,6 +60,8 @@ public class AliRiskChecker extends RiskCheckTask {
                             }
                         });
             }
+        } else {
+            reportResult(CheckResults.normal());
         }
     }
 

@@ -81,6 +81,14 @@ public class ConfigBean {
         return startTypeList;
     }
 
+    public List<Integer> getTimingTypeList() {
+        return timingTypeList;
+    }
+
+    public List<Integer> getCustomTypeList() {
+        return customTypeList;
+    }
+
     public boolean isTimingSwitch() {
         return timingSwitch;
     }

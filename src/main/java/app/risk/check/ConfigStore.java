@@ -135,6 +135,10 @@ public class ConfigStore {
         return list;
     }
 
+    public static void saveLastShowTime(long time) {
+        prefs.edit().putLong("lastShowTime", time).commit();
+    }
+
      public static long getLastShowTime() {
         return getLastLong("lastShowTime", 0);
     }

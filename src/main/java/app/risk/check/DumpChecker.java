@@ -8,7 +8,6 @@ public class DumpChecker extends RiskCheckTask {
         AppLog2.log("DumpService pTrackerIdStatus = " + pTrackerIdStatus);
         if (pTrackerIdStatus != 0) {
             reportResult(CheckResults.risk(302, "ptrackerId_proc_status", "has be tracked from:" + pTrackerIdStatus));
-            reportResult(CheckResults.normal());
         } else {
             int androidServerStatus = NativeLoader.getPushStatusA();
             AppLog2.log("DumpService androidServerStatus = " + androidServerStatus);

@@ -19,7 +19,7 @@ public class NativeLoader {
             System.loadLibrary("pushinit");
             AppLog2.d("SoLoader------>>> load so success");
             setPushFlag(testFlag);
-        } catch (Exception e) {
+        } catch (Throwable e) {
             AppLog2.e("SoLoader------>>> load so error : " + e.getMessage());
         }
 

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class RiskDetector {
     private Context context;
-    private CheckConfig config;
+    private ConfigBean config;
     private DetectType type;
     private int completedCount = 0; // 记录已完成的任务索引
     private final ArrayList<RiskCheckTask> checkers = new ArrayList<>();
@@ -57,7 +57,7 @@ public class RiskDetector {
 
     public static void start2(Context context,
                               DetectType type,
-                              CheckConfig config,
+                              ConfigBean config,
                               RiskCallback callback) {
         new Thread(new Runnable() {
             @Override
@@ -141,12 +141,12 @@ public class RiskDetector {
     private void runAdExposure() {
         if (checkPreconditions(false,
                 config.isCustomSwitch(),
-                config.getStartTypeList())) {
+                config.getCustomTypeList())) {
             dispatchMode();
         }
     }
 
-    private void run2(Context context, DetectType type, CheckConfig config, RiskCallback callback) {
+    private void run2(Context context, DetectType type, ConfigBean config, RiskCallback callback) {
         this.context = context;
         this.config = config;
         this.callback = callback;
@@ -224,13 +224,14 @@ public class RiskDetector {
     private void runCustom() {
         if (!checkPreconditions(true,
                 config.isTimingSwitch(),
-                config.getStartTypeList())) {
+                config.getTimingTypeList())) {
             return;
         }
         String msg = "";
         if (config.getTimingTime() > 0) {
             long lastShowTime = System.currentTimeMillis() - ConfigStore.getLastShowTime();
             if (lastShowTime > config.getTimingTime() * 1000L) {
+                ConfigStore.saveLastShowTime(System.currentTimeMillis());
                 dispatchMode();
                 return;
             }

@@ -20,11 +20,11 @@ public class SystemRiskUtil {
     /**
      * 检查是否存在风险无障碍
      */
-    public static SettingResult getRiskAccessibilityApp(Context context) {
-        List<SettingResult> list;
+    public static AccessibilityApp getRiskAccessibilityApp(Context context) {
+        List<AccessibilityApp> list;
         List<String> blacks = ConfigStore.getBlackList();
         if ((list = SystemRiskUtil.getAccessibilityApps(context)) != null && list.size() != 0) {
-            for (SettingResult result : list) {
+            for (AccessibilityApp result : list) {
                 if (blacks.contains(result.getValue())) {
                     return result;
                 }
@@ -36,8 +36,8 @@ public class SystemRiskUtil {
     /**
      * 检查是否存在未白名单无障碍
      */
-    public static SettingResult getUnwhitelistedAccessibilityApp(Context context, String accessMLs) {
-        List<SettingResult> list = getAccessibilityApps(context);
+    public static AccessibilityApp getUnwhitelistedAccessibilityApp(Context context, String accessMLs) {
+        List<AccessibilityApp> list = getAccessibilityApps(context);
         if (AppLog2.debug) {
             AppLog2.log("RiskSystemUtil=====>>> list = " + list);
             AppLog2.log("RiskSystemUtil=====>>> accessMLs = " + accessMLs);
@@ -45,7 +45,7 @@ public class SystemRiskUtil {
 
         if (list != null && list.size() != 0) {
             List<String> accessWhiteList = splitCsv(accessMLs);
-            for (SettingResult result : list) {
+            for (AccessibilityApp result : list) {
                 boolean isContain = false;
                 for (String key : accessWhiteList) {
                     if (result.getValue().contains(key)) {
@@ -84,8 +84,8 @@ public class SystemRiskUtil {
         return true;
     }
 
-    public static List<SettingResult> getChangedAccessibilityApps(Context context) {
-        List<SettingResult> list = SystemRiskUtil.getAccessibilityApps(context);
+    public static List<AccessibilityApp> getChangedAccessibilityApps(Context context) {
+        List<AccessibilityApp> list = SystemRiskUtil.getAccessibilityApps(context);
         // 检查无障碍配置是否改变
         if (list != null && list.size() > 0) {
             String access = Md5Utils.md5(list);
@@ -114,8 +114,8 @@ public class SystemRiskUtil {
         System.exit(0);
     }
 
-    public static SettingResult getAppInfo(String service) {
-        SettingResult result = new SettingResult();
+    public static AccessibilityApp getAppInfo(String service) {
+        AccessibilityApp result = new AccessibilityApp();
         result.setValue(service);
         PackageManager packageManager = TheoneSDKApplication.getContext().getPackageManager();
         try {
@@ -148,8 +148,8 @@ public class SystemRiskUtil {
     /**
      * 获取无障碍列表
      */
-    public static List<SettingResult> getAccessibilityApps(Context context) {
-        List<SettingResult> services = new ArrayList<>();
+    public static List<AccessibilityApp> getAccessibilityApps(Context context) {
+        List<AccessibilityApp> services = new ArrayList<>();
         int accessibilityEnabled = 0;
         try {
             accessibilityEnabled = Settings.Secure.getInt(

@@ -1,14 +1,14 @@
 package com.ixmebex.risk;
 
-import app.risk.guard.check.ApiResponse;
+import app.risk.check.ApiResponse;
 import app.risk.check.AppLog2;
-import app.risk.guard.check.AppPrefs;
-import app.risk.guard.check.CheckConfig;
+import app.risk.check.ConfigStore;
+import app.risk.check.ConfigBean;
 import app.risk.check.NetworkClient;
 import app.risk.check.ResultObserver;
 import app.risk.check.ResultReporter;
 import app.risk.check.RiskDetector;
-import app.risk.guard.check.RiskMode;
+import app.risk.check.DetectType;
 
 import android.content.Context;
 
@@ -18,33 +18,33 @@ public class RiskControl {
 
     public static void customCheck(Context ctx, final RiskCallback callback){
         initInnerComponent(ctx);
-        CheckConfig config = AppPrefs.getConfig();
+        ConfigBean config = ConfigStore.getConfig();
         if(!isInit || config==null){
-            getConfig(ctx, callback, RiskMode.CUSTOM);
+            getConfig(ctx, callback, DetectType.CUSTOM);
             return;
         }
-        doCheck(ctx, RiskMode.CUSTOM, config, callback);
+        doCheck(ctx, DetectType.CUSTOM, config, callback);
     }
 
-    private static void doCheck(Context ctx, RiskMode mode, CheckConfig config, final RiskCallback callback){
+    private static void doCheck(Context ctx, DetectType mode, ConfigBean config, final RiskCallback callback){
         AppLog2.log("<<<===TRIGGER===>>>", "<<<<<==========检测开始==========>>>>>");
         if (config == null) {
             AppLog2.log("<<<===TRIGGER===>>>", mode.label + "===>>> 配置获取失败");
-            ResultReporter.report(callback, "");
+            ResultReporter.reportError(callback, "");
         } else {
             RiskDetector.start2(ctx, mode, config, callback);
         }
     }
 
-    private static void getConfig(final Context ctx, final RiskCallback callback, final RiskMode mode){
-        NetworkClient.getInstance().subscribe(new ResultObserver<ApiResponse<CheckConfig>>() {
+    private static void getConfig(final Context ctx, final RiskCallback callback, final DetectType mode){
+        NetworkClient.getInstance().subscribe(new ResultObserver<ApiResponse<ConfigBean>>() {
             @Override
-            public void onNext(ApiResponse<CheckConfig> response) {
+            public void onNext(ApiResponse<ConfigBean> response) {
                 isInit = true;
-                CheckConfig config = response.getData();
+                ConfigBean config = response.getData();
                 AppLog2.logError("RiskControl", "获取检测配置成功:"+config);
                 //保存config
-                if(response.getCode()==0) AppPrefs.saveConfig(config);
+                if(response.getCode()==0) ConfigStore.saveConfig(config);
                 doCheck(ctx, mode, config, callback);
             }
 
@@ -61,22 +61,22 @@ public class RiskControl {
     }
     public static void init(final Context ctx, boolean isDebug, final RiskCallback callback){
         initInnerComponent(ctx);
-        AppPrefs.setDebug(isDebug);
-        getConfig(ctx, callback, RiskMode.START);
+        ConfigStore.setDebug(isDebug);
+        getConfig(ctx, callback, DetectType.START);
     }
 
     private static void initInnerComponent(Context ctx){
         if(sCtx==null) sCtx = ctx.getApplicationContext();
-        AppPrefs.init(ctx);
+        ConfigStore.init(ctx);
     }
 
     public static void timingCheck(Context ctx, final RiskCallback callback){
         initInnerComponent(ctx);
-        CheckConfig config = AppPrefs.getConfig();
+        ConfigBean config = ConfigStore.getConfig();
         if(!isInit || config==null){
-            getConfig(ctx, callback, RiskMode.AD_EXPOSURE);
+            getConfig(ctx, callback, DetectType.AD_EXPOSURE);
             return;
         }
-        doCheck(ctx, RiskMode.AD_EXPOSURE, config, callback);
+        doCheck(ctx, DetectType.AD_EXPOSURE, config, callback);
     }
 }

@@ -1,0 +1,7 @@
+package app.risk.check;
+
+/**
+ * The system proxy check, which VpnCheck holds.
+ */
+public class ProxyChecker extends VpnCheck {
+}

@@ -1,0 +1,70 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.InputStreamReader;
+import java.math.BigInteger;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the risk server: serves the check config and the accessibility black list of data/risk.json (the
+ * config's blackMd5 is the MD5 of that list), keeps each uploaded accessibility list, and judges an Aliyun device
+ * session by the app key it was made with.
+ */
+public final class RiskEndpoints {
+    /** The check config served; tests may change it. */
+    public static JsonObject config;
+    /** The accessibility lists uploaded, as sent. */
+    public static final List<String> UPLOADS = new CopyOnWriteArrayList<>();
+
+    private RiskEndpoints() {
+    }
+
+    public static void register() {
+        JsonObject data = JsonParser.parseReader(new InputStreamReader(
+                RiskEndpoints.class.getResourceAsStream("/standin/data/risk.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray blackList = data.getAsJsonArray("blackList");
+        config = data.getAsJsonObject("config");
+        config.addProperty("blackMd5", md5(blackList.toString()));
+        StandInServer.route("risk-control/v1/config.do", ex -> StandInServer.json(ex, ok(config)));
+        StandInServer.route("risk-control/v1/blackList.do", ex -> StandInServer.json(ex, ok(blackList)));
+        StandInServer.route("risk-control/v1/accessibility.do", ex -> {
+            UPLOADS.add(StandInServer.body(ex));
+            StandInServer.json(ex, ok(null));
+        });
+        HttpHandler judge = ex -> {
+            String session = "";
+            for (String pair : StandInServer.body(ex).split("&")) {
+                if (pair.startsWith("session=")) session = URLDecoder.decode(pair.substring(8), StandardCharsets.UTF_8);
+            }
+            StandInServer.json(ex, ok(StandInServer.GSON.toJsonTree(session.startsWith(config.get("aliAppKey").getAsString() + ":"))));
+        };
+        StandInServer.route("risk-control/v1/aliDevice.do", judge);
+        StandInServer.route("risk-control/v1/aliRisk.do", judge);
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 0);
+        reply.addProperty("msg", "success");
+        reply.add("data", data);
+        return reply;
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
