@@ -72,6 +72,7 @@ public final class StandInServer {
             PromotionEndpoints.register();
             PayLoginEndpoints.register();
             AdsEndpoints.register();
+            RiskEndpoints.register();
 
             server.start();
             System.setProperty("app.server", baseUrl());
