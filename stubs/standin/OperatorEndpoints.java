@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,8 +87,7 @@ public final class OperatorEndpoints {
         });
         route(API + "vest-init/getGlobalHidingConfig.do", q -> result(0, "success",
                 contains(DATA.getAsJsonArray("hidingOperators"), operatorOf(q))));
-        route(API + "vest-init/getIpInitPackage.do", q -> result(0, "success",
-                contains(DATA.getAsJsonArray("ipPackages"), q.get("@remote"))));
+        route(API + "vest-init/getIpInitPackage.do", q -> result(0, "success", DATA.get("ipPackage").getAsBoolean()));
         route(API + "vest-config/getPhonePayFlag", q -> {
             String operator = operatorOf(q);
             return result(0, "success", config(operator) != null && !VIP.getOrDefault(q.get("udid"), false));
@@ -265,21 +263,8 @@ public final class OperatorEndpoints {
         return result;
     }
 
-    /** Serves path with the answer to its query parameters (and form fields); "@remote" is the caller's address. */
+    /** Serves path (plain or through the gateway) with the answer to its parameters. */
     private static void route(String path, Function<Map<String, String>, JsonObject> answer) {
-        StandInServer.route(path, exchange -> {
-            Map<String, String> q = new HashMap<>();
-            String query = exchange.getRequestURI().getRawQuery();
-            String form = "POST".equals(exchange.getRequestMethod()) ? StandInServer.body(exchange) : "";
-            for (String part : ((query == null ? "" : query) + "&" + form).split("&")) {
-                int eq = part.indexOf('=');
-                if (eq > 0) {
-                    q.put(URLDecoder.decode(part.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(part.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-            q.put("@remote", exchange.getRemoteAddress().getAddress().getHostAddress());
-            StandInServer.json(exchange, answer.apply(q));
-        });
+        StandInServer.route(path, (StandInServer.Endpoint) call -> answer.apply(call.params));
     }
 }
