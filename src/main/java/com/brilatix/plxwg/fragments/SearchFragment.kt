@@ -126,7 +126,7 @@ class SearchFragment : BaseBindFragment<FragmentSearchBinding>() {
     override fun subscribeUi() {
         super.subscribeUi()
         checkResult()
-        searchViewModel.getHistoryList().observe(this, { result ->
+        searchViewModel.historyList.observe(this, { result ->
             if (result.isSuccess) {
                 val data = result.getOrThrow()
                 if (data.isEmpty()) {
@@ -148,7 +148,7 @@ class SearchFragment : BaseBindFragment<FragmentSearchBinding>() {
      */
     private fun checkResult() {
 
-        checkTextViewModel.getTextCheckResult().observe(this, { result ->
+        checkTextViewModel.textCheckResult.observe(this, { result ->
             dismissBaseLoading()
             if (result.isSuccess) {
                 // History is written only after the check succeeds, so rejected words are never
@@ -196,7 +196,7 @@ class SearchFragment : BaseBindFragment<FragmentSearchBinding>() {
                 // A failed request is caught here and emits nothing, so the adapter keeps whatever
                 // list it already had.
                 try {
-                    val hotWord = NetworkRepository.getInstance().getServiceApi().hotSearch()
+                    val hotWord = NetworkRepository.getInstance().serviceApi.hotSearch()
                     emit(hotWord)
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -29,7 +29,7 @@ class AIHistoryViewModel : ViewModel() {
     fun getUserList(type: String) {
         viewModelScope.safeLaunch {
             try {
-                val result = NetworkRepository.instance.serviceApi.getUserList(type, page)
+                val result = NetworkRepository.getInstance().serviceApi.getUserList(type, page)
                 // Both a non-"0" code and missing data post null, as does any thrown error, so
                 // observers must treat null as a failed load.
                 if (result.code == "0" && result.data != null) {
@@ -47,7 +47,7 @@ class AIHistoryViewModel : ViewModel() {
     fun delHistory(history: AIHistory) {
         viewModelScope.safeLaunch {
             try {
-                val result = NetworkRepository.instance.serviceApi.delHistory(history.id)
+                val result = NetworkRepository.getInstance().serviceApi.delHistory(history.id)
                 if (result.code == "0") {
                     // Posts back the same instance that was passed in. Null means the delete
                     // failed.

@@ -27,7 +27,7 @@ class VideoCustomizeViewModel(
     fun loadVideoList(typeId: String, page: Int) {
         viewModelScope.safeLaunch {
             try {
-                val result = NetworkRepository.instance.serviceApi.loadVideoList(typeId, page)
+                val result = NetworkRepository.getInstance().serviceApi.loadVideoList(typeId, page)
                 // Only code "0" with non-null data counts as a page; every other outcome posts
                 // null, so observers read null as a failed load.
                 if (result.code == "0" && result.data != null) {

@@ -90,6 +90,7 @@ class AIHistoryFragment : BaseBindFragment<FragmentHistoryBinding>() {
 
         // Null means the delete failed; otherwise it is the item to remove from the list.
         viewModel.delResult.observe(this) {
+            if (loadingDialog.isAdded) loadingDialog.dismiss()
             if (it != null) {
                 //刷新列表
                 historyAdapter.remove(it)
@@ -110,7 +111,7 @@ class AIHistoryFragment : BaseBindFragment<FragmentHistoryBinding>() {
             val history = adapter.data[position] as AIHistory
             findNavController().navigate(
                 R.id.history_to_ai_result,
-                AIResultFragment.getBundle(history = history)
+                AIResultFragment.getBundle(data = history)
             )
         }
         historyAdapter.setOnItemLongClickListener { adapter, view, position ->

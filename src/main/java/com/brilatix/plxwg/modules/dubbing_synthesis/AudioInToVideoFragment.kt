@@ -246,7 +246,7 @@ class AudioInToVideoFragment :
     private fun flbtDubClick() {
         if (video == null) return
         // Only one task may run at a time; a new recording is refused while the task loop is busy.
-        if (taskViewModel.isTaskRunning()) {
+        if (taskViewModel.isTaskRunning) {
             ToastTools.show("请等待前一个作品制作完成再进行操作~")
             return
         }

@@ -99,7 +99,7 @@ class AudioVideoListFragment : BaseBindFragment<FragmentVideoListBinding>() {
 
             }
         }
-        dubbingSynthesis = DubbingSynthesisAdapter(requireActivity(), viewModel.getAdapterData())
+        dubbingSynthesis = DubbingSynthesisAdapter(requireActivity(), viewModel.adapterData)
         binding.rvVideoList.adapter = dubbingSynthesis
         binding.rvVideoList.addOnScrollListener(onScrollChangeList)
     }

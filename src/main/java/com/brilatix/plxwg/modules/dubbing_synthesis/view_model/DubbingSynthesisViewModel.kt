@@ -44,7 +44,7 @@ class DubbingSynthesisViewModel(application: Application) : AndroidViewModel(app
     fun loadClassify() {
         viewModelScope.safeLaunch {
             try {
-                val result = NetworkRepository.getInstance().getServiceApi().loadDubbingSynthesisClassify()
+                val result = NetworkRepository.getInstance().serviceApi.loadDubbingSynthesisClassify()
                 if (result.code == "0") {
                     //获取分类数据成功
                     if (null == result.data || result.data!!.isEmpty()) {
@@ -70,7 +70,7 @@ class DubbingSynthesisViewModel(application: Application) : AndroidViewModel(app
     fun loadVideoList(typeId: String, page: Int) {
         viewModelScope.safeLaunch {
             try {
-                val result = NetworkRepository.getInstance().getServiceApi().loadVideoList(typeId, page)
+                val result = NetworkRepository.getInstance().serviceApi.loadVideoList(typeId, page)
                 if (result.code == "0" && null != result.data) {
                     if (AdConfigUtil.isShowNativeHorizontalAd()) {
                         // Ad items built from Video.getAdBean are mixed into the list at the
@@ -99,7 +99,7 @@ class DubbingSynthesisViewModel(application: Application) : AndroidViewModel(app
     fun audioSearch(searchTxt: String, page: Int) {
         viewModelScope.safeLaunch {
             try {
-                val result = NetworkRepository.getInstance().getServiceApi().audioSearch(searchTxt, page = page)
+                val result = NetworkRepository.getInstance().serviceApi.audioSearch(searchTxt, page = page)
                 if (result.code == "0" && null != result.data) {
                     // Search results go to the same LiveData as category loads and get no ad
                     // insertion, so observers cannot tell which call produced a page.
@@ -127,7 +127,7 @@ class DubbingSynthesisViewModel(application: Application) : AndroidViewModel(app
         // one-shot event fires either way.
         viewModelScope.safeLaunch(
             block = {
-                val result = NetworkRepository.getInstance().getServiceApi().audioinToVideo(
+                val result = NetworkRepository.getInstance().serviceApi.audioinToVideo(
                     id,
                     audioKey,
                     video.sourceAddress(),
