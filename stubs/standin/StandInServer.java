@@ -74,6 +74,7 @@ public final class StandInServer {
             PayLoginEndpoints.register();
             AdsEndpoints.register();
             RiskEndpoints.register();
+            ContentEndpoints.register();
 
             server.start();
             System.setProperty("app.server", baseUrl());
