@@ -651,8 +651,8 @@ public class LoginTool {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (loginCallback != null) {
-                            loginCallback.onFail("-1", "网络异常请稍后重试");
+                        if (userCallback != null) {
+                            userCallback.onFail("-1", "网络异常请稍后重试");
                         }
                     }
 
@@ -727,6 +727,7 @@ public class LoginTool {
     }
 
     public void loginByLimitWx(LoginListener loginCallback) {
+        this.loginCallback = loginCallback;
         if (TextUtils.isEmpty(wxAppSecret) || mIwapi == null) {
             if (this.loginCallback != null) {
                 this.loginCallback.onFail("-1001", "缺少必要参数");
@@ -741,7 +742,6 @@ public class LoginTool {
         }
         wxLimit = true;
         isWxAuthor = false;
-        this.loginCallback = loginCallback;
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test";
@@ -819,6 +819,7 @@ public class LoginTool {
     }
 
     public void loginByQQ(LoginListener loginCallback) {
+        this.loginCallback = loginCallback;
         if (TextUtils.isEmpty(qqAppId) || mTencent == null) {
             if (this.loginCallback != null) {
                 this.loginCallback.onFail("-1001", "缺少必要参数");
@@ -830,7 +831,6 @@ public class LoginTool {
                 this.loginCallback.onFail("2002", "未安装QQ");
             }
         }
-        this.loginCallback = loginCallback;
         if (!mTencent.isSessionValid()) {
             mTencent.login(this.mActivity.get(), "get_simple_userinfo", mLogListener);
         } else {
@@ -855,6 +855,7 @@ public class LoginTool {
 
 
     public void loginByWx(LoginListener loginCallback) {
+        this.loginCallback = loginCallback;
         if (TextUtils.isEmpty(wxAppSecret) || mIwapi == null) {
             if (this.loginCallback != null) {
                 this.loginCallback.onFail("-1001", "缺少必要参数");
@@ -869,7 +870,6 @@ public class LoginTool {
         }
         wxLimit = false;
         isWxAuthor = false;
-        this.loginCallback = loginCallback;
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test";
@@ -1436,8 +1436,8 @@ public class LoginTool {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (loginCallback != null) {
-                            loginCallback.onFail("-1", "网络异常请稍后重试");
+                        if (userCallback != null) {
+                            userCallback.onFail("-1", "网络异常请稍后重试");
                         }
                     }
 
@@ -1460,6 +1460,7 @@ public class LoginTool {
     }
 
     public void wxAuthor(final LoginListener loginCallback) {
+        this.loginCallback = loginCallback;
         if (TextUtils.isEmpty(wxAppSecret) || mIwapi == null) {
             if (this.loginCallback != null) {
                 this.loginCallback.onFail("-1001", "缺少必要参数");
@@ -1473,7 +1474,6 @@ public class LoginTool {
             return;
         }
         isWxAuthor = true;
-        this.loginCallback = loginCallback;
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test";
