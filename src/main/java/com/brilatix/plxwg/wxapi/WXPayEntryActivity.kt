@@ -3,7 +3,7 @@ package com.brilatix.plxwg.wxapi
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.brilatix.plxwg.R
+import com.brilatix.plxwg.tools.AcgHelperUtil
 import com.ixmebex.pay.Payment
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -18,7 +18,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        api = WXAPIFactory.createWXAPI(this, getString(R.string.wx_app_id), false)
+        api = WXAPIFactory.createWXAPI(this, AcgHelperUtil.WX_APP_ID, false)
         if (!api.handleIntent(intent, this)) {
             finish()
         }
