@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Goods and scenes come from standin/data/paylogin.json; orders, users and tokens live in memory. Orders are created
  * unpaid and nothing here ever pays one (status 1 = unpaid, 0 = paid). WeChat codes are taken once each, from the
  * registered app id and secret; each code stands for one WeChat user.
- * Parameters are read from the query, a form body or a JSON body; the user's token from the parameter or header
+ * Served plain or behind the platform gateway (StandInServer.endpoint); the user is the gateway's common parameter
  * "token".
  */
 public final class PayLoginEndpoints {
@@ -62,39 +62,39 @@ public final class PayLoginEndpoints {
     public static void register() {
         for (String name : new String[]{"createOrder", "createPeriodOrder", "createQROrder", "createCustomOrder"}) {
             boolean qr = name.equals("createQROrder");
-            // Payment joins the base URL (ending in '/') and "/config-center/...": the path comes with "//".
-            StandInServer.route(PAY + name + ".do", ex -> createOrder(ex, qr));
-            StandInServer.route("//" + PAY + name + ".do", ex -> createOrder(ex, qr));
+            // Payment joins the base URL (ending in '/') and "/config-center/...": the inner path comes with "//".
+            StandInServer.endpoint(PAY + name + ".do", call -> createOrder(call, qr));
+            StandInServer.endpoint("//" + PAY + name + ".do", call -> createOrder(call, qr));
         }
-        StandInServer.route(PAY + "getUserPayStatus.do", PayLoginEndpoints::payStatus);
-        StandInServer.route(PAY + "listPayRecord.do", ex -> ok(ex, paidOrders(token(params(ex)))));
-        StandInServer.route(PAY + "getPayModeConfig.do", ex -> ok(ex, DATA.get("payModes")));
-        StandInServer.route(PAY + "getUserPayType.do", ex -> ok(ex, new JsonObject()));
-        StandInServer.route(PAY + "getUserOperatorPayOrder.do", ex -> ok(ex, false));
-        StandInServer.route(PAY + "get400PhNum.do", ex -> {
+        StandInServer.endpoint(PAY + "getUserPayStatus.do", PayLoginEndpoints::payStatus);
+        StandInServer.endpoint(PAY + "listPayRecord.do", call -> ok(paidOrders(call.param("token"))));
+        StandInServer.endpoint(PAY + "getPayModeConfig.do", call -> ok(DATA.get("payModes")));
+        StandInServer.endpoint(PAY + "getUserPayType.do", call -> ok(new JsonObject()));
+        StandInServer.endpoint(PAY + "getUserOperatorPayOrder.do", call -> ok(false));
+        StandInServer.endpoint(PAY + "get400PhNum.do", call -> {
             JsonObject complain = new JsonObject();
             complain.addProperty("complainUrl", StandInServer.baseUrl() + DATA.get("complainUrl").getAsString());
-            ok(ex, complain);
+            return ok(complain);
         });
         StandInServer.route("standin/pay/complain.html", ex -> StandInServer.reply(ex, 200, "text/html; charset=utf-8",
                 "<html><body><h3>客服中心</h3><p>退款与投诉请在此留言，客服会尽快处理。</p></body></html>"));
         StandInServer.route("standin/pay/vip.html", PayLoginEndpoints::vipPage);
-        StandInServer.route(GOODS + "findAllGoods.do", ex -> goodsList(ex, galleryGoods(params(ex).get("galleryId"))));
-        StandInServer.route(GOODS + "findSceneGoods.do", ex -> goodsList(ex, sceneGoods(params(ex).get("sceneId"))));
-        StandInServer.route(GOODS + "findSceneGroupGoods.do", PayLoginEndpoints::sceneGroup);
+        StandInServer.endpoint(GOODS + "findAllGoods.do", call -> goodsList(galleryGoods(call.param("galleryId"))));
+        StandInServer.endpoint(GOODS + "findSceneGoods.do", call -> goodsList(sceneGoods(call.param("sceneId"))));
+        StandInServer.endpoint(GOODS + "findSceneGroupGoods.do", PayLoginEndpoints::sceneGroup);
 
-        StandInServer.route(LOGIN + "loginForWechat.do", PayLoginEndpoints::loginForWechat);
-        StandInServer.route(LOGIN + "loginForLimitWechat.do", PayLoginEndpoints::loginForWechat);
-        StandInServer.route(LOGIN + "getUserInfo.do", ex -> {
-            JsonObject user = USERS.get(token(params(ex)));
-            if (user == null) fail(ex, 1001, "用户未登录"); else ok(ex, userInfo(user));
+        StandInServer.endpoint(LOGIN + "loginForWechat.do", PayLoginEndpoints::loginForWechat);
+        StandInServer.endpoint(LOGIN + "loginForLimitWechat.do", PayLoginEndpoints::loginForWechat);
+        StandInServer.endpoint(LOGIN + "getUserInfo.do", call -> {
+            JsonObject user = USERS.get(String.valueOf(call.param("token")));
+            return user == null ? fail(1001, "用户未登录") : ok(userInfo(user, call.param("token")));
         });
-        StandInServer.route(LOGIN + "checkUserLogin.do", ex -> ok(ex, USERS.containsKey(token(params(ex)))));
-        StandInServer.route(LOGIN + "logout.do", ex -> logout(ex, false));
-        StandInServer.route(LOGIN + "removeUser.do", ex -> logout(ex, true));
+        StandInServer.endpoint(LOGIN + "checkUserLogin.do", call -> ok(USERS.containsKey(String.valueOf(call.param("token")))));
+        StandInServer.endpoint(LOGIN + "logout.do", call -> logout(call, false));
+        StandInServer.endpoint(LOGIN + "removeUser.do", call -> logout(call, true));
 
-        StandInServer.route("sns/oauth2/access_token", PayLoginEndpoints::wxAccessToken);
-        StandInServer.route("sns/userinfo", PayLoginEndpoints::wxUserInfo);
+        StandInServer.endpoint("sns/oauth2/access_token", PayLoginEndpoints::wxAccessToken);
+        StandInServer.endpoint("sns/userinfo", PayLoginEndpoints::wxUserInfo);
     }
 
     /** True when the user of this token has a paid order: the membership that paying buys. */
@@ -104,20 +104,18 @@ public final class PayLoginEndpoints {
 
     // ---- pay
 
-    private static void createOrder(HttpExchange ex, boolean qr) throws IOException {
-        Map<String, String> p = params(ex);
+    private static Object createOrder(StandInServer.Call call, boolean qr) {
+        Map<String, String> p = call.params;
         String goodsId = p.get("goodsId");
         int payType = parseInt(p.get("payType"));
         if (goodsId == null || !DATA.getAsJsonObject("goods").has(goodsId)) {
-            fail(ex, 1, "商品不存在");
-            return;
+            return fail(1, "商品不存在");
         }
         if (payType != 1 && payType != 2) {
-            fail(ex, 1, "支付类型异常");
-            return;
+            return fail(1, "支付类型异常");
         }
         String outTradeNo = "SI" + SEQ.incrementAndGet();
-        ORDERS.put(outTradeNo, new Order(outTradeNo, goodsId, payType, token(p)));
+        ORDERS.put(outTradeNo, new Order(outTradeNo, goodsId, payType, p.get("token")));
         JsonObject info = new JsonObject();
         info.addProperty("outTradeNo", outTradeNo);
         if (qr) {
@@ -133,16 +131,16 @@ public final class PayLoginEndpoints {
         } else {
             info.addProperty("orderInfo", "app_id=standin&out_trade_no=" + outTradeNo + "&goods_id=" + goodsId);
         }
-        ok(ex, info);
+        return ok(info);
     }
 
-    private static void payStatus(HttpExchange ex) throws IOException {
-        Order order = ORDERS.get(String.valueOf(params(ex).get("outTradeNo")));
+    private static Object payStatus(StandInServer.Call call) {
+        Order order = ORDERS.get(String.valueOf(call.param("outTradeNo")));
         JsonObject status = new JsonObject();
         status.addProperty("code", order == null ? 1 : 0);
         status.addProperty("msg", order == null ? "订单不存在" : "ok");
         status.addProperty("data", order == null ? 1 : order.status);
-        StandInServer.json(ex, status);
+        return status;
     }
 
     private static List<Order> paidOrders(String token) {
@@ -174,25 +172,25 @@ public final class PayLoginEndpoints {
         return list;
     }
 
-    private static void goodsList(HttpExchange ex, JsonArray goods) throws IOException {
-        if (goods == null) fail(ex, 1, "商品分组不存在"); else ok(ex, goods);
+    private static Object goodsList(JsonArray goods) {
+        return goods == null ? fail(1, "商品分组不存在") : ok(goods);
     }
 
-    private static void sceneGroup(HttpExchange ex) throws IOException {
-        JsonObject scene = scene(params(ex).get("sceneId"));
+    private static Object sceneGroup(StandInServer.Call call) {
+        JsonObject scene = scene(call.param("sceneId"));
         if (scene == null) {
-            fail(ex, 1, "支付场景不存在");
-            return;
+            return fail(1, "支付场景不存在");
         }
         JsonObject group = new JsonObject();
         group.addProperty("pageUrl", StandInServer.baseUrl() + scene.get("pageUrl").getAsString());
         group.add("goods", goods(scene.getAsJsonArray("goods")));
-        ok(ex, group);
+        return ok(group);
     }
 
     /** The VIP page of a scene: its goods, each with the two ways to pay, through the page's SpeechTextJS bridge. */
     private static void vipPage(HttpExchange ex) throws IOException {
-        JsonObject scene = scene(params(ex).get("sceneId"));
+        String query = ex.getRequestURI().getRawQuery();
+        JsonObject scene = scene(StandInServer.decodeParams(query, new HashMap<>()).get("sceneId"));
         StringBuilder html = new StringBuilder("<html><body><h3>开通会员</h3>");
         if (scene != null) {
             for (JsonElement g : goods(scene.getAsJsonArray("goods"))) {
@@ -216,12 +214,11 @@ public final class PayLoginEndpoints {
 
     // ---- login
 
-    private static void loginForWechat(HttpExchange ex) throws IOException {
-        Map<String, String> p = params(ex);
+    private static Object loginForWechat(StandInServer.Call call) {
+        Map<String, String> p = call.params;
         String openid = p.get("openid");
         if (openid == null || openid.isEmpty() || !WX_TOKENS.containsValue(openid)) {
-            fail(ex, 1002, "微信授权无效");
-            return;
+            return fail(1002, "微信授权无效");
         }
         JsonObject user = new JsonObject();
         user.addProperty("openid", openid);
@@ -232,38 +229,35 @@ public final class PayLoginEndpoints {
         USERS.put(token, user);
         JsonObject login = new JsonObject();
         login.addProperty("loginToken", token);
-        login.add("userInfo", userInfo(user));
-        ok(ex, login);
+        login.add("userInfo", userInfo(user, token));
+        return ok(login);
     }
 
-    private static JsonObject userInfo(JsonObject user) {
+    private static JsonObject userInfo(JsonObject user, String token) {
         JsonObject info = user.deepCopy();
-        String token = null;
-        for (Map.Entry<String, JsonObject> e : USERS.entrySet()) if (e.getValue() == user) token = e.getKey();
         info.addProperty("memberFlag", isVip(token));
         return info;
     }
 
     /** Ends the session of the token (and with remove, forgets the user); answers a fresh default token. */
-    private static void logout(HttpExchange ex, boolean remove) throws IOException {
-        String token = token(params(ex));
+    private static Object logout(StandInServer.Call call, boolean remove) {
+        String token = call.param("token");
         JsonObject user = token == null ? null : USERS.remove(token);
         if (user == null) {
-            fail(ex, 1001, "用户未登录");
-            return;
+            return fail(1001, "用户未登录");
         }
         if (remove) {
             ORDERS.values().removeIf(order -> token.equals(order.token));
         }
         JsonObject data = new JsonObject();
         data.addProperty("defaultToken", "default-" + UUID.randomUUID());
-        ok(ex, data);
+        return ok(data);
     }
 
     // ---- WeChat OAuth
 
-    private static void wxAccessToken(HttpExchange ex) throws IOException {
-        Map<String, String> p = params(ex);
+    private static Object wxAccessToken(StandInServer.Call call) {
+        Map<String, String> p = call.params;
         JsonObject wechat = DATA.getAsJsonObject("wechat");
         JsonObject answer = new JsonObject();
         String code = p.get("code");
@@ -282,11 +276,11 @@ public final class PayLoginEndpoints {
             answer.addProperty("expires_in", 7200);
             answer.addProperty("openid", WX_TOKENS.get(accessToken));
         }
-        StandInServer.json(ex, answer);
+        return answer;
     }
 
-    private static void wxUserInfo(HttpExchange ex) throws IOException {
-        Map<String, String> p = params(ex);
+    private static Object wxUserInfo(StandInServer.Call call) {
+        Map<String, String> p = call.params;
         String openid = WX_TOKENS.get(String.valueOf(p.get("access_token")));
         JsonObject answer = new JsonObject();
         if (openid == null || !openid.equals(p.get("openid"))) {
@@ -299,52 +293,24 @@ public final class PayLoginEndpoints {
             answer.addProperty("sex", 0);
             answer.addProperty("headimgurl", "");
         }
-        StandInServer.json(ex, answer);
+        return answer;
     }
 
     // ---- wire
 
-    private static void ok(HttpExchange ex, Object data) throws IOException {
+    private static Map<String, Object> ok(Object data) {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("code", 0);
         answer.put("msg", "ok");
         answer.put("data", data);
-        StandInServer.json(ex, answer);
+        return answer;
     }
 
-    private static void fail(HttpExchange ex, int code, String msg) throws IOException {
+    private static Map<String, Object> fail(int code, String msg) {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("code", code);
         answer.put("msg", msg);
-        StandInServer.json(ex, answer);
-    }
-
-    private static Map<String, String> params(HttpExchange ex) throws IOException {
-        Map<String, String> p = new HashMap<>();
-        form(ex.getRequestURI().getRawQuery(), p);
-        String body = StandInServer.body(ex).trim();
-        if (body.startsWith("{")) {
-            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
-                p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
-            }
-        } else {
-            form(body, p);
-        }
-        String header = ex.getRequestHeaders().getFirst("token");
-        if (header != null && !p.containsKey("token")) p.put("token", header);
-        return p;
-    }
-
-    private static void form(String text, Map<String, String> p) {
-        if (text == null || text.isEmpty()) return;
-        for (String pair : text.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) p.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
-        }
-    }
-
-    private static String token(Map<String, String> p) {
-        return p.get("token");
+        return answer;
     }
 
     private static String decode(String s) {
