@@ -102,7 +102,7 @@ public final class ContentEndpoints {
     }
 
     private static void api(String path, StandInServer.Endpoint endpoint) {
-        StandInServer.route(API + path, endpoint);
+        StandInServer.endpoint(API + path, endpoint);
     }
 
     private static JsonObject newTask(StandInServer.Call c, String type, JsonObject template, String name, String cover,

@@ -265,6 +265,6 @@ public final class OperatorEndpoints {
 
     /** Serves path (plain or through the gateway) with the answer to its parameters. */
     private static void route(String path, Function<Map<String, String>, JsonObject> answer) {
-        StandInServer.route(path, (StandInServer.Endpoint) call -> answer.apply(call.params));
+        StandInServer.endpoint(path, call -> answer.apply(call.params));
     }
 }
