@@ -199,7 +199,7 @@ class MemberActivity : BaseActivity<ActivityMemberBinding>() {
             if (AcgLicenseHelper.getSingleInstance().isLogin) {
                 toDo(json)
             } else {
-                toLoginPage(this) {
+                toLoginPage {
                     // The order is created only if login succeeds. A failed login only writes a
                     // log entry.
                     if (it) toDo(json) else Log.d("ToastTools", "登陆失败~")
@@ -215,7 +215,7 @@ class MemberActivity : BaseActivity<ActivityMemberBinding>() {
     @JavascriptInterface
     fun toNewPage(url: String, title: String) {
         runOnUiThread {
-            WebviewActivity.start(this, title, ConfigUtils.getVipAgreementUrl())
+            WebviewActivity.start(this, title, url)
         }
     }
     /**
@@ -235,7 +235,7 @@ class MemberActivity : BaseActivity<ActivityMemberBinding>() {
     fun exit() {
         runOnUiThread {
             TheoneclickAgent.onEvent(this, "Vip_retention_close_click")
-            onBackPressed()
+            finish()
         }
     }
 
