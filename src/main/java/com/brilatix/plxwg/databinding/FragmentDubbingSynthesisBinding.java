@@ -3,14 +3,17 @@ package com.brilatix.plxwg.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+
 import com.brilatix.plxwg.R;
 
 /**
- * Binding of fragment_dubbing_synthesis: the layout has no view with an id; no class binds it.
+ * Binding for R.layout.fragment_dubbing_synthesis.
  */
 public abstract class FragmentDubbingSynthesisBinding extends ViewDataBinding {
   protected FragmentDubbingSynthesisBinding(Object _bindingComponent, View _root, int _localFieldCount) {
@@ -20,16 +23,33 @@ public abstract class FragmentDubbingSynthesisBinding extends ViewDataBinding {
   @NonNull
   public static FragmentDubbingSynthesisBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return ViewDataBinding.<FragmentDubbingSynthesisBinding>inflateInternal(inflater, R.layout.fragment_dubbing_synthesis, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentDubbingSynthesisBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentDubbingSynthesisBinding>inflateInternal(inflater, R.layout.fragment_dubbing_synthesis, root, attachToRoot, component);
   }
 
   @NonNull
   public static FragmentDubbingSynthesisBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
+  @Deprecated
+  public static FragmentDubbingSynthesisBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentDubbingSynthesisBinding>inflateInternal(inflater, R.layout.fragment_dubbing_synthesis, null, false, component);
+  }
+
   public static FragmentDubbingSynthesisBinding bind(@NonNull View view) {
-    return (FragmentDubbingSynthesisBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_dubbing_synthesis);
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentDubbingSynthesisBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentDubbingSynthesisBinding)bind(component, view, R.layout.fragment_dubbing_synthesis);
   }
 }

@@ -2,58 +2,66 @@ package com.brilatix.plxwg.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import android.widget.FrameLayout;
+
 import com.brilatix.plxwg.R;
 
 /**
- * Binding of fragment_dubbing_synthesis: no variables, no observed fields.
+ * Concrete binding for fragment_dubbing_synthesis. It holds no variables, so executeBindings only clears the flag.
  */
 public class FragmentDubbingSynthesisBindingImpl extends FragmentDubbingSynthesisBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Slot 0 is the root; the views with ids follow.
+        sIncludes = null;
         sViewsWithIds = new SparseIntArray();
     }
-    // dirty flag
-    private long mDirtyFlags = 0xffffffffffffffffL;
+    // views
+    @NonNull
+    private final FrameLayout rootLayout;
 
     public FragmentDubbingSynthesisBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-
     private FragmentDubbingSynthesisBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        ((View) bindings[0]).setTag(null);
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+            return true;
     }
 
     @Override
@@ -63,8 +71,10 @@ public class FragmentDubbingSynthesisBindingImpl extends FragmentDubbingSynthesi
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
+        synchronized(this) {
             mDirtyFlags = 0;
         }
     }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
 }
