@@ -72,6 +72,7 @@ public final class StandInServer {
             PromotionEndpoints.register();
             PayLoginEndpoints.register();
             AdsEndpoints.register();
+            PlatformEndpoints.register();
 
             server.start();
             System.setProperty("app.server", baseUrl());
@@ -141,6 +142,8 @@ public final class StandInServer {
                 Map<String, String> headers = new HashMap<>();
                 exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
                 json(exchange, call(new Call(path.substring(1), params, body, headers)));
+            } else if (ROUTES.containsKey("/*")) {
+                ROUTES.get("/*").handle(exchange); // any other path: the gateway (PlatformEndpoints)
             } else {
                 reply(exchange, 404, "text/plain", "no such endpoint: " + path);
             }

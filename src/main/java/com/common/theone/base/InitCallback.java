@@ -1,0 +1,5 @@
+package com.common.theone.base;
+
+public interface InitCallback {
+    void onFinish(boolean isSuc);
+}

@@ -1,0 +1,5 @@
+package com.common.theone.model;
+
+/** The SDKs that TheoneSDKApplication.updateFlag is asked about. */
+public enum SDKType {
+}
