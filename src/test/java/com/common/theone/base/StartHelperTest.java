@@ -46,7 +46,7 @@ public class StartHelperTest {
         };
     }
 
-    static void await(List<?> results) throws InterruptedException {
+    public static void await(List<?> results) throws InterruptedException {
         for (int i = 0; i < 500 && results.isEmpty(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(20);
