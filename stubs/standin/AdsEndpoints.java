@@ -16,15 +16,15 @@ public final class AdsEndpoints {
     }
 
     public static void register() {
-        StandInServer.route("ad-center/v1/placement/config.do", exchange -> {
+        StandInServer.endpoint("ad-center/v1/placement/config.do", call -> {
             JsonObject data = new JsonObject();
             data.add("placementList", data().get("placementList"));
-            StandInServer.json(exchange, ok(data));
+            return ok(data);
         });
-        StandInServer.route("ad-center/v1/placement/retryConfig.do", exchange -> {
+        StandInServer.endpoint("ad-center/v1/placement/retryConfig.do", call -> {
             JsonObject data = new JsonObject();
             data.add("configs", data().get("retryConfigs"));
-            StandInServer.json(exchange, ok(data));
+            return ok(data);
         });
     }
 
