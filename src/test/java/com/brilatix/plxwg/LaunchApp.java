@@ -5,16 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -60,13 +63,31 @@ public class LaunchApp {
             System.out.println("APP " + name + " is not in the build yet");
             return;
         }
+        // normal permissions of the manifest are granted at install time
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Activity a = Robolectric.buildActivity(cls, main.setClassName(app, name)).setup().get();
 
+        // -Dapp.tap=id1,id2: the user taps each of these views once, when it shows (e.g. the consent dialog's tvAgree)
+        List<String> taps = new ArrayList<>();
+        for (String t : System.getProperty("app.tap", "").split(",")) if (!t.trim().isEmpty()) taps.add(t.trim());
         long runMillis = Long.getLong("app.runMillis", 500);
         long end = System.currentTimeMillis() + runMillis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(16);
+            for (View w : new ArrayList<View>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"))) {
+                for (String t : new ArrayList<>(taps)) {
+                    View v = w.findViewById(app.getResources().getIdentifier(t, "id", app.getPackageName()));
+                    if (v != null && v.isShown()) { System.out.println("APP tap #" + t); v.performClick(); taps.remove(t); }
+                }
+            }
+            // the activities the app starts are started and shown in turn
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                System.out.println("APP " + a.getClass().getSimpleName() + " started " + next.getComponent().getClassName());
+                a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            }
         }
         View root = a.getWindow().getDecorView();
         System.out.println("APP resumed: " + a + "; view tree:");
