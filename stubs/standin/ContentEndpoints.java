@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -97,12 +96,12 @@ public final class ContentEndpoints {
                 ? ok(null) : fail("记录不存在"));
         api("userInfo/getByToken.do", c -> ok(object("buyType", -1)));
         for (String name : new String[]{"cover.png", "video.mp4"}) {
-            StandInServer.route("content/media/" + name, (HttpHandler) exchange -> media(exchange, name));
+            StandInServer.route("content/media/" + name, exchange -> media(exchange, name));
         }
     }
 
     private static void api(String path, StandInServer.Endpoint endpoint) {
-        StandInServer.route(API + path, endpoint);
+        StandInServer.endpoint(API + path, endpoint);
     }
 
     private static JsonObject newTask(StandInServer.Call c, String type, JsonObject template, String name, String cover,
