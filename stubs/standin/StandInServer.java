@@ -72,6 +72,8 @@ public final class StandInServer {
             PromotionEndpoints.register();
             PayLoginEndpoints.register();
             AdsEndpoints.register();
+            RiskEndpoints.register();
+            ContentEndpoints.register();
             PlatformEndpoints.register();
 
             server.start();
