@@ -261,6 +261,12 @@ public final class PlatformEndpoints {
         }
     }
 
+    /** {@code base64} that the app encrypted with the platform public key (RsaEncryptUtils), in plain text. */
+    public static String decryptFromApp(String base64) throws Exception {
+        return new String(rsa(Cipher.DECRYPT_MODE, privateKey(PLATFORM_PRIVATE_KEY), Base64.getDecoder().decode(base64), 128),
+                StandardCharsets.UTF_8);
+    }
+
     private static PrivateKey privateKey(String key) throws Exception {
         return KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(key)));
     }
