@@ -234,10 +234,9 @@ public final class OperatorEndpoints {
         if (encrypted == null || encrypted.isEmpty()) {
             return new JsonObject();
         }
-        String text = encrypted;
         try {
-            return JsonParser.parseString(text).getAsJsonObject();
-        } catch (RuntimeException e) {
+            return JsonParser.parseString(PlatformEndpoints.decryptFromApp(encrypted)).getAsJsonObject();
+        } catch (Exception e) {
             return new JsonObject();
         }
     }
@@ -265,6 +264,6 @@ public final class OperatorEndpoints {
 
     /** Serves path (plain or through the gateway) with the answer to its parameters. */
     private static void route(String path, Function<Map<String, String>, JsonObject> answer) {
-        StandInServer.route(path, (StandInServer.Endpoint) call -> answer.apply(call.params));
+        StandInServer.endpoint(path, call -> answer.apply(call.params));
     }
 }

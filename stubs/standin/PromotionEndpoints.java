@@ -9,8 +9,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -25,27 +26,25 @@ public final class PromotionEndpoints {
     }
 
     public static void register() {
-        StandInServer.route("promotion/v1/plans", PromotionEndpoints::plans);
+        StandInServer.endpoint("promotion/v1/plans", PromotionEndpoints::plans);
         StandInServer.route("promotion/v1/apk", PromotionEndpoints::apk);
         StandInServer.route("promotion/v1/landing", exchange -> StandInServer.reply(exchange, 200,
                 "text/html; charset=utf-8", "<html><body><h1>" + param(exchange, "planId") + "</h1></body></html>"));
     }
 
-    private static void plans(HttpExchange exchange) throws IOException {
+    private static Object plans(StandInServer.Call call) throws IOException {
         JsonArray all;
         try (InputStreamReader in = new InputStreamReader(
                 PromotionEndpoints.class.getResourceAsStream("data/promotion.json"), StandardCharsets.UTF_8)) {
             all = JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("plans");
         }
-        String query = exchange.getRequestURI().getRawQuery();
         JsonArray data = new JsonArray();
         for (JsonElement element : all) {
             JsonObject plan = element.getAsJsonObject();
             boolean match = true;
-            for (String pair : query == null ? new String[0] : query.split("&")) {
-                String[] kv = pair.split("=", 2);
-                JsonElement field = plan.get(URLDecoder.decode(kv[0], StandardCharsets.UTF_8));
-                match &= field != null && field.getAsString().equals(kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            for (Map.Entry<String, String> param : call.params.entrySet()) {
+                JsonElement field = plan.get(param.getKey());
+                match &= field != null && field.getAsString().equals(param.getValue());
             }
             if (match) {
                 // links in the data file are relative to this server
@@ -60,7 +59,7 @@ public final class PromotionEndpoints {
         result.addProperty("code", 0);
         result.addProperty("msg", "success");
         result.add("data", data);
-        StandInServer.json(exchange, result.toString());
+        return result.toString();
     }
 
     private static void absolute(JsonObject object, String name) {
@@ -90,13 +89,6 @@ public final class PromotionEndpoints {
     }
 
     private static String param(HttpExchange exchange, String name) {
-        String query = exchange.getRequestURI().getRawQuery();
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            String[] kv = pair.split("=", 2);
-            if (kv[0].equals(name) && kv.length > 1) {
-                return URLDecoder.decode(kv[1], StandardCharsets.UTF_8);
-            }
-        }
-        return "";
+        return StandInServer.decodeParams(exchange.getRequestURI().getRawQuery(), new HashMap<>()).getOrDefault(name, "");
     }
 }
