@@ -69,6 +69,7 @@ public final class StandInServer {
             // each area's endpoints (one line each):
             AdsEndpoints.register();
             FileEndpoints.register();
+            PrivacyEndpoints.register();
             OperatorEndpoints.register();
             PromotionEndpoints.register();
             PayLoginEndpoints.register();

@@ -1,6 +1,7 @@
 package com.common.file;
 
 import static com.common.theone.base.StartHelperTest.await;
+import static com.common.theone.base.StartHelperTest.startSdk;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +11,6 @@ import android.app.Application;
 import com.common.file.entity.UploadData;
 import com.common.file.listeners.MultiUploadCallBack;
 import com.common.file.listeners.UploadCallBack;
-import com.common.theone.base.StartHelper;
-import com.common.theone.base.StepListener;
-import com.common.theone.base.TheoneInitConfig;
 
 import java.io.File;
 import java.io.InputStream;
@@ -40,20 +38,7 @@ public class FileManagerTest {
     @Before
     public void startAndInitStorage() throws Exception {
         StandInServer.start();
-        List<Boolean> started = new ArrayList<>();
-        StartHelper helper = new StartHelper(app, true);
-        helper.startApp(new StepListener() {
-            @Override
-            public void onAgreement(boolean success) {
-                helper.initConfig(new TheoneInitConfig.Builder().setDebug(false).build());
-            }
-
-            @Override
-            public void onInitFinish(boolean success) {
-                started.add(success);
-            }
-        });
-        await(started);
+        startSdk();
         List<Boolean> init = new ArrayList<>();
         FileManager.getInstance().initOss(app, init::add);
         await(init);

@@ -101,6 +101,7 @@ public class WebViewActivity extends Activity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+            isUpload = false;
         }
     }
 

@@ -54,6 +54,25 @@ public class StartHelperTest {
         assertEquals(1, results.size());
     }
 
+    /** Runs the SDK's start against the stand-in server, as the splash screen does, up to onInitFinish(true). */
+    public static void startSdk() throws InterruptedException {
+        List<Boolean> started = new ArrayList<>();
+        StartHelper helper = new StartHelper(RuntimeEnvironment.getApplication(), true);
+        helper.startApp(new StepListener() {
+            @Override
+            public void onAgreement(boolean success) {
+                helper.initConfig(new TheoneInitConfig.Builder().setDebug(false).build());
+            }
+
+            @Override
+            public void onInitFinish(boolean success) {
+                started.add(success);
+            }
+        });
+        await(started);
+        assertTrue(started.get(0));
+    }
+
     @Test
     public void startAgainstTheServerLoadsTheConfig() throws Exception {
         String base = StandInServer.start();

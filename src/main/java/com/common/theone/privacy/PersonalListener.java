@@ -1,0 +1,8 @@
+package com.common.theone.privacy;
+
+/**
+ * 个性化推荐开关变化
+ */
+public interface PersonalListener {
+    void pushState(boolean isOn);
+}
