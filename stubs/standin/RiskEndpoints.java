@@ -17,11 +17,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the risk server: serves the check config and the accessibility black list of data/risk.json (the
  * config's blackMd5 is the MD5 of that list), keeps each uploaded accessibility list, and judges an Aliyun device
- * session by the app key it was made with.
+ * session by the app key it was made with. Also the platform's update check (appUpdate.do, behind the gateway): the
+ * newer version of data/risk.json when the caller's version code is lower, and that version's package.
  */
 public final class RiskEndpoints {
     /** The check config served; tests may change it. */
     public static JsonObject config;
+    /** The newer version offered by appUpdate.do; tests may change it. */
+    public static JsonObject update;
     /** The accessibility lists uploaded, as sent. */
     public static final List<String> UPLOADS = new CopyOnWriteArrayList<>();
 
@@ -49,6 +52,27 @@ public final class RiskEndpoints {
         };
         StandInServer.route("risk-control/v1/aliDevice.do", judge);
         StandInServer.route("risk-control/v1/aliRisk.do", judge);
+
+        update = data.getAsJsonObject("update");
+        StandInServer.endpoint("config-center/gw/v1/app/appUpdate.do", call -> {
+            String version = call.params.get("version");
+            if (version == null || version.isEmpty() || Integer.parseInt(version) >= update.get("versionCode").getAsInt()) {
+                return ok(null);
+            }
+            JsonObject model = new JsonObject();
+            model.addProperty("forcedUpdate", update.get("forcedUpdate").getAsBoolean());
+            model.addProperty("message", update.get("message").getAsString());
+            model.addProperty("updateUrl", StandInServer.baseUrl() + update.get("apk").getAsString());
+            return ok(model);
+        });
+        StandInServer.route(update.get("apk").getAsString(), ex -> {
+            byte[] apk = new byte[update.get("apkSize").getAsInt()];
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            ex.sendResponseHeaders(200, apk.length);
+            try (java.io.OutputStream out = ex.getResponseBody()) {
+                out.write(apk);
+            }
+        });
     }
 
     private static JsonObject ok(JsonElement data) {

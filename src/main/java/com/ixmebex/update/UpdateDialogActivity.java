@@ -81,7 +81,15 @@ public class UpdateDialogActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId(getIntent()));
+        updateModel = (VersionUpdateModel) getIntent().getSerializableExtra("update_data");
+        findViews();
+        setClickListeners();
+        setupDialog();
+        isShowing = true;
+    }
 
     private void showInstallState(File file){
         installReady = true;
