@@ -15,10 +15,11 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the risk server: serves the check config and the accessibility black list of data/risk.json (the
- * config's blackMd5 is the MD5 of that list), keeps each uploaded accessibility list, and judges an Aliyun device
- * session by the app key it was made with. Also the platform's update check (appUpdate.do, behind the gateway): the
- * newer version of data/risk.json when the caller's version code is lower, and that version's package.
+ * Stand-in for the risk server: serves the check config (encrypted for the app, "isEncrypt") and the accessibility
+ * black list of data/risk.json (the config's blackMd5 is the MD5 of that list), keeps each uploaded accessibility
+ * list, and judges an Aliyun device session by the app key it was made with. Also the platform's update check
+ * (appUpdate.do, behind the gateway): the newer version of data/risk.json when the caller's version code is lower,
+ * and that version's package.
  */
 public final class RiskEndpoints {
     /** The check config served; tests may change it. */
@@ -37,7 +38,12 @@ public final class RiskEndpoints {
         JsonArray blackList = data.getAsJsonArray("blackList");
         config = data.getAsJsonObject("config");
         config.addProperty("blackMd5", md5(blackList.toString()));
-        StandInServer.route("risk-control/v1/config.do", ex -> StandInServer.json(ex, ok(config)));
+        StandInServer.route("risk-control/v1/config.do", ex -> {
+            JsonObject reply = ok(null);
+            reply.addProperty("isEncrypt", true);
+            reply.addProperty("data", PlatformEndpoints.encryptForApp(config.toString()));
+            StandInServer.json(ex, reply);
+        });
         StandInServer.route("risk-control/v1/blackList.do", ex -> StandInServer.json(ex, ok(blackList)));
         StandInServer.route("risk-control/v1/accessibility.do", ex -> {
             UPLOADS.add(StandInServer.body(ex));
