@@ -53,11 +53,14 @@ public class RiskControlTest {
         return c;
     }
 
+    private void enableAccessibility(String service) {
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, service);
+    }
+
     @Test
     public void startCheckRunsTheServersChecksAndUploadsTheAccessibilityList() throws Exception {
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                "com.google.android.marvin.talkback/.TalkBackService");
+        enableAccessibility("com.google.android.marvin.talkback/.TalkBackService");
         int before = RiskEndpoints.UPLOADS.size();
 
         RiskControl.init(app, callback);
@@ -72,9 +75,7 @@ public class RiskControlTest {
 
     @Test
     public void startCheckReportsTheFirstRiskFound() throws Exception {
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                "com.script.autotouch/.TouchService");
+        enableAccessibility("com.script.autotouch/.TouchService");
 
         RiskControl.init(app, callback);
 
@@ -84,6 +85,7 @@ public class RiskControlTest {
 
     @Test
     public void customCheckRunsTheCustomList() throws Exception {
+        enableAccessibility("com.script.autotouch/.TouchService"); // the start list would flag it
         SecurityInit.ready = false;
         SecurityInit.enabled = false;
 
@@ -94,7 +96,8 @@ public class RiskControlTest {
     }
 
     @Test
-    public void timedCheckRunsAgainOnlyAfterItsCooldown() throws Exception {
+    public void timedCheckRunsItsListAgainOnlyAfterItsCooldown() throws Exception {
+        enableAccessibility("com.script.autotouch/.TouchService"); // the start list would flag it first
         app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         try {
             RiskControl.timingCheck(app, callback);
