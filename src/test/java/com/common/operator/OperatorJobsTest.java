@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.OperatorEndpoints;
+import standin.PlatformEndpoints;
 import standin.StandInServer;
 
 /** The carrier-billing and ring jobs, run from OperatorManager as the library's caller does, against the stand-in. */
@@ -103,6 +104,24 @@ public class OperatorJobsTest {
     }
 
     @Test
+    public void operatorPageOpensTheUnicomPageItNamesAndHearsItsAnswer() throws Exception {
+        manager.startOrder(host, CMCC, new SourcePageInfo("1", "会员", "我的"), false, SourceType.ORDER, order);
+        OperatorActivity page = start(OperatorActivity.class);
+        WebView web = page.findViewById(R.id.webView);
+        String cucc = StandInServer.baseUrl() + "operator/h5/cucc/pay.html?from=page";
+        js(web, "MobileMigu", "openCuccUrl", cucc);
+        shadowOf(getMainLooper()).idle();
+        Intent intent = shadowOf(page).getNextStartedActivityForResult().intent;
+        CuccPayActivity pay = Robolectric.buildActivity(CuccPayActivity.class, intent).setup().get();
+        assertEquals(cucc, shadowOf((WebView) pay.findViewById(R.id.webView)).getLastLoadedUrl());
+        js(pay.findViewById(R.id.webView), "android", "getAndroid", "");
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1007, shadowOf(pay).getResultCode());
+        shadowOf(page).receiveResult(intent, 1007, null);
+        assertEquals("javascript:CUCC_isVipCallback('true')", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void unicomOrderConfirmsThenPaysOnTheUnicomPage() throws Exception {
         manager.startOrder(host, CUCC, new SourcePageInfo("1", "会员", "我的"), false, SourceType.ORDER, order);
         await(() -> host.getFragmentManager().findFragmentByTag("cuccSubmitDialog") != null);
@@ -144,10 +163,16 @@ public class OperatorJobsTest {
     @Test
     public void orderFailuresReachTheCallback() throws Exception {
         manager.startOrder(host, CMCC, new SourcePageInfo("1", "", "我的"), false, SourceType.ORDER, order);
+        manager.startOrder(host, CMCC, new SourcePageInfo("1", "", "我的"), false, SourceType.ORDER, order); // within 1 s: dropped
         ReflectionHelpers.setField(manager, "clickTime", 0L);
         manager.startOrder(host, NONE, new SourcePageInfo("1", "会员", "我的"), false, SourceType.ORDER, order);
         await(() -> events.size() == 2);
         assertEquals(List.of("fail 2001 缺少必要参数", "fail 2002 当前号码暂不支持订购"), events);
+    }
+
+    @Test
+    public void sdkStartIsLogged() throws Exception {
+        await(() -> PlatformEndpoints.OPERATOR_LOGS.stream().anyMatch(log -> "innerStartApp".equals(log.get("functionName"))));
     }
 
     @Test
