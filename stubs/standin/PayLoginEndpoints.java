@@ -21,7 +21,8 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Stand-in for the pay server, the login server and WeChat's OAuth server (sns/oauth2/access_token, sns/userinfo).
  * Goods and scenes come from standin/data/paylogin.json; orders, users and tokens live in memory. Orders are created
- * unpaid and nothing here ever pays one (status 1 = unpaid, 0 = paid). WeChat codes are taken once each, from the
+ * unpaid and nothing here ever pays one (status 1 = unpaid, 0 = paid); a paid order makes its user a member
+ * (PlatformEndpoints.VIP_TOKENS, which the config reports). Login tokens are platform tokens (PlatformEndpoints.TOKENS). WeChat codes are taken once each, from the
  * registered app id and secret; each code stands for one WeChat user.
  * Served plain or behind the platform gateway (StandInServer.endpoint); the user is the gateway's common parameter
  * "token".
@@ -62,9 +63,7 @@ public final class PayLoginEndpoints {
     public static void register() {
         for (String name : new String[]{"createOrder", "createPeriodOrder", "createQROrder", "createCustomOrder"}) {
             boolean qr = name.equals("createQROrder");
-            // Payment joins the base URL (ending in '/') and "/config-center/...": the inner path comes with "//".
             StandInServer.endpoint(PAY + name + ".do", call -> createOrder(call, qr));
-            StandInServer.endpoint("//" + PAY + name + ".do", call -> createOrder(call, qr));
         }
         StandInServer.endpoint(PAY + "getUserPayStatus.do", PayLoginEndpoints::payStatus);
         StandInServer.endpoint(PAY + "listPayRecord.do", call -> ok(paidOrders(call.param("token"))));
@@ -86,19 +85,19 @@ public final class PayLoginEndpoints {
         StandInServer.endpoint(LOGIN + "loginForWechat.do", PayLoginEndpoints::loginForWechat);
         StandInServer.endpoint(LOGIN + "loginForLimitWechat.do", PayLoginEndpoints::loginForWechat);
         StandInServer.endpoint(LOGIN + "getUserInfo.do", call -> {
-            JsonObject user = USERS.get(String.valueOf(call.param("token")));
+            JsonObject user = user(call.param("token"));
             return user == null ? fail(1001, "用户未登录") : ok(userInfo(user, call.param("token")));
         });
-        StandInServer.endpoint(LOGIN + "checkUserLogin.do", call -> ok(USERS.containsKey(String.valueOf(call.param("token")))));
-        StandInServer.endpoint(LOGIN + "logout.do", call -> logout(call, false));
-        StandInServer.endpoint(LOGIN + "removeUser.do", call -> logout(call, true));
+        StandInServer.endpoint(LOGIN + "checkUserLogin.do", call -> ok(user(call.param("token")) != null));
+        StandInServer.endpoint(LOGIN + "logout.do", PayLoginEndpoints::logout);
+        // removeUser.do is the platform's (PlatformEndpoints): it ends the token, and with it the login.
 
         StandInServer.endpoint("sns/oauth2/access_token", PayLoginEndpoints::wxAccessToken);
         StandInServer.endpoint("sns/userinfo", PayLoginEndpoints::wxUserInfo);
     }
 
     /** True when the user of this token has a paid order: the membership that paying buys. */
-    public static boolean isVip(String token) {
+    private static boolean isVip(String token) {
         return token != null && !paidOrders(token).isEmpty();
     }
 
@@ -140,6 +139,9 @@ public final class PayLoginEndpoints {
         status.addProperty("code", order == null ? 1 : 0);
         status.addProperty("msg", order == null ? "订单不存在" : "ok");
         status.addProperty("data", order == null ? 1 : order.status);
+        if (order != null && order.status == 0 && order.token != null) {
+            PlatformEndpoints.VIP_TOKENS.add(order.token);
+        }
         return status;
     }
 
@@ -227,6 +229,7 @@ public final class PayLoginEndpoints {
         user.addProperty("gender", parseInt(p.get("gender")));
         String token = "user-" + UUID.randomUUID();
         USERS.put(token, user);
+        PlatformEndpoints.TOKENS.add(token);
         JsonObject login = new JsonObject();
         login.addProperty("loginToken", token);
         login.add("userInfo", userInfo(user, token));
@@ -239,18 +242,23 @@ public final class PayLoginEndpoints {
         return info;
     }
 
-    /** Ends the session of the token (and with remove, forgets the user); answers a fresh default token. */
-    private static Object logout(StandInServer.Call call, boolean remove) {
+    /** The logged-in user of a token that the platform still takes, or null. */
+    private static JsonObject user(String token) {
+        return token == null || !PlatformEndpoints.TOKENS.contains(token) ? null : USERS.get(token);
+    }
+
+    /** Ends the session of the token; answers a fresh default token. */
+    private static Object logout(StandInServer.Call call) {
         String token = call.param("token");
-        JsonObject user = token == null ? null : USERS.remove(token);
-        if (user == null) {
+        if (user(token) == null) {
             return fail(1001, "用户未登录");
         }
-        if (remove) {
-            ORDERS.values().removeIf(order -> token.equals(order.token));
-        }
+        USERS.remove(token);
+        PlatformEndpoints.TOKENS.remove(token);
+        String defaultToken = "default-" + UUID.randomUUID();
+        PlatformEndpoints.TOKENS.add(defaultToken);
         JsonObject data = new JsonObject();
-        data.addProperty("defaultToken", "default-" + UUID.randomUUID());
+        data.addProperty("defaultToken", defaultToken);
         return ok(data);
     }
 
