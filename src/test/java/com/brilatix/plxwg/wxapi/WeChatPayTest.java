@@ -3,9 +3,12 @@ package com.brilatix.plxwg.wxapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.webkit.WebView;
 
 import com.brilatix.plxwg.tools.AcgHelperUtil;
 import com.common.theone.utils.UserConfigUtils;
@@ -13,6 +16,8 @@ import com.ixmebex.pay.Payment;
 import com.ixmebex.pay.entity.GroupGood;
 import com.ixmebex.pay.listeners.PayCallback;
 import com.ixmebex.pay.listeners.PayGroupCallback;
+import com.ixmebex.pay.ui.CustomerActivity;
+import com.ixmebex.pay.ui.DrawbackActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -117,6 +122,21 @@ public class WeChatPayTest {
         String outTradeNo = order("1303");
         WeChatApp.answer(payResult(BaseResp.ErrCode.ERR_USER_CANCEL), WXPayEntryActivity.class);
         assertEquals(List.of("order:" + outTradeNo, "fail:-2"), events);
+    }
+
+    @Test
+    public void refundPageLeadsToCustomerService() throws Exception {
+        Payment.getInstance().refund(activity);
+        Intent refund = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DrawbackActivity.class.getName(), refund.getComponent().getClassName());
+        DrawbackActivity page = Robolectric.buildActivity(DrawbackActivity.class, refund).setup().get();
+        page.findViewById(com.ixmebex.pay.R.id.btn_customer).performClick();
+        Intent[] customer = new Intent[1];
+        WeChatApp.await(() -> (customer[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals(CustomerActivity.class.getName(), customer[0].getComponent().getClassName());
+        CustomerActivity customerPage = Robolectric.buildActivity(CustomerActivity.class, customer[0]).setup().get();
+        WebView web = customerPage.findViewById(com.ixmebex.pay.R.id.web_view);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("standin/pay/complain.html"));
     }
 
     @Test
