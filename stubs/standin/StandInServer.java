@@ -73,7 +73,6 @@ public final class StandInServer {
             OperatorEndpoints.register();
             PromotionEndpoints.register();
             PayLoginEndpoints.register();
-            AdsEndpoints.register();
             RiskEndpoints.register();
             ContentEndpoints.register();
             PlatformEndpoints.register();
