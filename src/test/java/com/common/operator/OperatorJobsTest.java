@@ -149,12 +149,14 @@ public class OperatorJobsTest {
         await(() -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
         String orderNo = Uri.parse(url).getQueryParameter("orderNo");
+        js(web, "WebViewJavascriptBridge", "callHandler", "FyCallbackSubscribe", "{\"code\":0,\"msg\":\"订购成功\"}");
+        await(() -> events.size() == 1); // the order is not paid: no VIP
         OperatorEndpoints.ORDERS.get(orderNo).paid = true;
         js(web, "WebViewJavascriptBridge", "callHandler", "FyCallbackSubscribe", "{\"code\":0,\"msg\":\"订购成功\"}");
-        await(() -> !events.isEmpty());
+        await(() -> events.size() == 2);
         js(web, "WebViewJavascriptBridge", "callHandler", "FyCallbackProductCancel", "{\"code\":0}");
         shadowOf(getMainLooper()).idle();
-        assertEquals(List.of("success " + CTCC, "vipCancel"), events);
+        assertEquals(List.of("fail 1006 设置会员失败", "success " + CTCC, "vipCancel"), events);
         manager.closeOperator(host);
         shadowOf(getMainLooper()).idle();
         assertTrue(page.isFinishing());

@@ -248,6 +248,11 @@ public abstract class BaseCuccPayActivity extends AppCompatActivity {
 
                     @Override
                     public void onNext(ResultBean value) {
+                        // the server refuses an order that is not paid
+                        if (value.getCode() != 0) {
+                            onError(new IllegalStateException(value.getMsg()));
+                            return;
+                        }
                         if (OperatorManager.getInstance().getOperatorCallback() != null) {
                             OperatorManager.getInstance().getOperatorCallback().onSuccess(orderInfo.getVestConfigVo().getPhone());
                         }

@@ -216,6 +216,11 @@ public class OperatorOtherActivity extends AppCompatActivity {
 
             @Override
             public void onNext(ResultBean resultBean) {
+                // the server refuses a VIP that no paid order backs
+                if (resultBean.getCode() != 0) {
+                    onError(new IllegalStateException(resultBean.getMsg()));
+                    return;
+                }
                 if (OperatorManager.getInstance().getOperatorCallback() != null) {
                     OperatorManager.getInstance().getOperatorCallback().onSuccess(orderInfo.getVestConfigVo().getPhone());
                 }

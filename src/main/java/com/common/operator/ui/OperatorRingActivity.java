@@ -188,6 +188,11 @@ public class OperatorRingActivity extends AppCompatActivity {
 
             @Override
             public void onNext(ResultBean resultBean) {
+                // the server refuses a VIP that no paid order backs
+                if (resultBean.getCode() != 0) {
+                    onError(new IllegalStateException(resultBean.getMsg()));
+                    return;
+                }
                 if (videoRingCallBack != null) {
                     videoRingCallBack.onOpenVipState(true);
                 }

@@ -733,6 +733,11 @@ public class RingFragment extends Fragment {
 
                     @Override
                     public void onNext(ResultBean object) {
+                        // the server refuses a VIP that no paid order backs
+                        if (object.getCode() != 0) {
+                            onError(new IllegalStateException(object.getMsg()));
+                            return;
+                        }
                         if (ringCallBack != null)
                             ringCallBack.onOpenVipState(true);
                     }
