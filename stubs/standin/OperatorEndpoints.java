@@ -234,10 +234,9 @@ public final class OperatorEndpoints {
         if (encrypted == null || encrypted.isEmpty()) {
             return new JsonObject();
         }
-        String text = encrypted;
         try {
-            return JsonParser.parseString(text).getAsJsonObject();
-        } catch (RuntimeException e) {
+            return JsonParser.parseString(PlatformEndpoints.decryptFromApp(encrypted)).getAsJsonObject();
+        } catch (Exception e) {
             return new JsonObject();
         }
     }

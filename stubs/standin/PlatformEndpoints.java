@@ -34,7 +34,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the config platform (TheOne SDK's server): its gateway, which takes the requests that
  * PlatCustomInterceptor encrypts and signs, decodes them and runs the endpoint routed at the inner path, then sends
  * the response data AES-encrypted with the vest id, as the client reads it; and the config-center endpoints the app's
- * start calls: pre-config, config (from data/platform.json), token, feedback, operator log, removing the user.
+ * start calls: pre-config, config (from data/platform.json), token, feedback, operator log, removing the user; and
+ * the pages the config links to (privacy policy, agreements: a title each).
  * Tokens, feedback and logs live in memory. Other areas' endpoints behind the gateway are plain
  * {@link StandInServer#endpoint} routes; requests signed by
  * ApiSecretParamFactory (the app API's TokenRequestInterceptor) can be checked with {@link #checkSign}.
@@ -65,6 +66,15 @@ public final class PlatformEndpoints {
         data = JsonParser.parseReader(new InputStreamReader(PlatformEndpoints.class.getResourceAsStream("/standin/data/platform.json"),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         StandInServer.route("/*", PlatformEndpoints::gateway);
+        StandInServer.routePrefix("/pages/", exchange -> {
+            JsonElement title = data.getAsJsonObject("pages").get(exchange.getRequestURI().getPath().substring("/pages/".length()));
+            if (title == null) {
+                StandInServer.reply(exchange, 404, "text/plain", "no such page");
+            } else {
+                StandInServer.reply(exchange, 200, "text/html; charset=utf-8",
+                        "<html><head><title>" + title.getAsString() + "</title></head><body><h1>" + title.getAsString() + "</h1></body></html>");
+            }
+        });
         StandInServer.endpoint("config-center/gw/v1/app/preAdConfig.do", call -> knownApp(call) ? ok(new JsonObject()) : unknownApp());
         StandInServer.endpoint("config-center/gw/v1/app/getOrRefreshConfigs.do", PlatformEndpoints::config);
         StandInServer.endpoint("config-center/gw/v1/app/adConfig.do", PlatformEndpoints::config);
@@ -259,6 +269,12 @@ public final class PlatformEndpoints {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** {@code base64} that the app encrypted with the platform public key (RsaEncryptUtils), in plain text. */
+    public static String decryptFromApp(String base64) throws Exception {
+        return new String(rsa(Cipher.DECRYPT_MODE, privateKey(PLATFORM_PRIVATE_KEY), Base64.getDecoder().decode(base64), 128),
+                StandardCharsets.UTF_8);
     }
 
     private static PrivateKey privateKey(String key) throws Exception {

@@ -67,6 +67,7 @@ public final class StandInServer {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", Math.max(port, 0)), 0);
             server.createContext("/", StandInServer::dispatch);
             // each area's endpoints (one line each):
+            AdsEndpoints.register();
             FileEndpoints.register();
             OperatorEndpoints.register();
             PromotionEndpoints.register();

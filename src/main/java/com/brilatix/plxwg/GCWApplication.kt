@@ -1,6 +1,7 @@
 package com.brilatix.plxwg
 
 import android.app.Application
+import com.common.file.FileManager
 import com.common.lib.utils.MMKVPreferencesUtils
 import com.common.lib.utils.ToastTools
 
@@ -16,6 +17,7 @@ class GCWApplication : Application() {
          */
         @JvmStatic
         fun initCommonSDK() {
+            FileManager.getInstance().initOss(instance, null)
         }
     }
 

@@ -36,7 +36,7 @@ abstract class BaseBindFragment<B : ViewDataBinding> : Fragment() {
 
     abstract fun getLayoutId(): Int
 
-    abstract fun initView()
+    open fun initView() {}
 
     open fun subscribeUi() {}
 

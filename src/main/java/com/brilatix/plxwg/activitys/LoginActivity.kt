@@ -96,13 +96,13 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         // exactly to become clickable.
         val yinsi = Link("隐私政策")
         yinsi.setTextColor(Color.parseColor("#FDDD8A")).setUnderlined(false).setOnClickListener(
-            OnClickListener { clickedText ->
+            { clickedText: String ->
                 val privateUrl = ConfigUtils.getPrivateUrl()
                 WebviewActivity.start(this@LoginActivity, "隐私政策", privateUrl)
             })
         val uroto = Link("用户协议")
         uroto.setTextColor(Color.parseColor("#FDDD8A")).setUnderlined(false).setOnClickListener(
-            OnClickListener { clickedText ->
+            { clickedText: String ->
                 val agreementUrl = ConfigUtils.getAgreementUrl()
                 WebviewActivity.start(this@LoginActivity, "用户协议", agreementUrl)
             })

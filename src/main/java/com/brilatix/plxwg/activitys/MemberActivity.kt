@@ -95,7 +95,7 @@ class MemberActivity : BaseActivity<ActivityMemberBinding>() {
                 ToastTools.show("未获取到支付场景，请检查网络")
                 finishPage()
             } else {
-                initWebView(it)
+                initWebView(it!!)
             }
         }
         binding.ivBack.clickDelay { onBackPressed() }

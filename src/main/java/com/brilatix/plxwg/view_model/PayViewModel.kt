@@ -126,7 +126,7 @@ class PayViewModel : ViewModel() {
     private fun getGoods(goodsId: String,goodsId2: String,buyType: Int){
         val findAllGoods = ApiRetrofit.getInstance().findAllGoods(goodsId)
         val findAllGoods2 = ApiRetrofit.getInstance().findAllGoods(goodsId2)
-        Observable.zip(findAllGoods, findAllGoods2) {
+        Observable.zip<ResultBean<MutableList<GoodsBean?>?>, ResultBean<MutableList<GoodsBean?>?>, List<GoodsBean?>>(findAllGoods, findAllGoods2) {
                 t1: ResultBean<MutableList<GoodsBean?>?>?,
                 t2: ResultBean<MutableList<GoodsBean?>?>? ->
 
@@ -147,12 +147,12 @@ class PayViewModel : ViewModel() {
                     isShowDiscount = false
                     e.printStackTrace()
                 }
-                t1.data
+                t1.data!!
             } else {
                 // If the second request fails, the first list is used as it is and no discount is
                 // shown.
                 if (t1.code == 0 && (t1.data != null && t1.data!!.isNotEmpty())) {
-                    t1.data
+                    t1.data!!
                 } else {
                     // This empty list becomes null in onNext.
                     ArrayList<GoodsBean?>()
@@ -168,7 +168,7 @@ class PayViewModel : ViewModel() {
                         goodsBeanList.postValue(null)
                         return
                     }
-                    goodsBeanList.postValue(t)
+                    goodsBeanList.postValue(t.filterNotNull())
                 }
                 override fun onError(e: Throwable) {
                     goodsBeanList.postValue(null)
@@ -261,13 +261,13 @@ class PayViewModel : ViewModel() {
     }
 
     /**
-     * A non-zero code posts false but does not stop the loop, so observers can see false several
-     * times before true. Only code 0 cancels the timer.
+     * An unpaid or failed answer posts false but does not stop the loop, so observers can see false
+     * several times before true. Only a paid answer (code 0, data 0) cancels the timer.
      */
     fun checkOrder(outTradeNo: String) {
         Log.d("查询结果==", "outTradeNo==${outTradeNo}")
         Payment.getInstance().queryPayStatus(outTradeNo){
-            if(it.code == 0){
+            if(it.code == 0 && it.data == 0){
                 // Payment success is reported through getAdConfig, so true is posted only after
                 // the config has loaded.
                 getAdConfig()

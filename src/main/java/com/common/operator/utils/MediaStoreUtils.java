@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,13 +14,18 @@ import java.io.OutputStream;
 public class MediaStoreUtils {
 
     /**
-     * Saves a downloaded ring (audio or video) into the shared media store and returns its Uri.
+     * Saves a downloaded ring into the shared media store (audio or video, by the extension of name) and returns its
+     * Uri.
      */
     public static Uri saveVideoToMediaStore(Context context, InputStream input, String name) throws IOException {
         ContentResolver resolver = context.getContentResolver();
         ContentValues values = new ContentValues();
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(name));
+        boolean audio = mimeType != null && mimeType.startsWith("audio/");
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
+        Uri uri = resolver.insert(audio ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                : MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         if (uri == null) {
             throw new IOException("MediaStore insert failed: " + name);
         }

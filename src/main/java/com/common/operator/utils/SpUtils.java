@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.common.operator.entity.OperatorRingInfo;
+import com.common.theone.base.TheoneSDKApplication;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -27,19 +28,30 @@ public class SpUtils {
         mPreferences = context.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 
+    /**
+     * The preferences; before any init, those of the platform SDK's context (OperatorManager reads them in calls
+     * that take no context).
+     */
+    private static SharedPreferences sp() {
+        if (mPreferences == null) {
+            init(TheoneSDKApplication.getContext());
+        }
+        return mPreferences;
+    }
+
     public static boolean getBoolean(String key) {
-        return mPreferences.getBoolean(key, false);
+        return sp().getBoolean(key, false);
     }
 
     public static boolean putBoolean(String key, boolean value) {
-        return mPreferences.edit().putBoolean(key, value).commit();
+        return sp().edit().putBoolean(key, value).commit();
     }
 
     /**
      * 铃声资源列表, null when none was stored.
      */
     public static List<OperatorRingInfo> getRingInfo() {
-        String json = mPreferences.getString(RING_INFO, "");
+        String json = sp().getString(RING_INFO, "");
         if (json.isEmpty()) {
             return null;
         }
@@ -48,51 +60,51 @@ public class SpUtils {
     }
 
     public static void setRingUrl(List<OperatorRingInfo> list) {
-        mPreferences.edit().putString(RING_INFO, new Gson().toJson(list)).commit();
+        sp().edit().putString(RING_INFO, new Gson().toJson(list)).commit();
     }
 
     public static String getPhone() {
-        return mPreferences.getString(PHONE, "");
+        return sp().getString(PHONE, "");
     }
 
     public static void setPhone(String phone) {
-        mPreferences.edit().putString(PHONE, phone).commit();
+        sp().edit().putString(PHONE, phone).commit();
     }
 
     /**
      * 上次请求铃声资源时的手机号
      */
     public static String getInitPhone() {
-        return mPreferences.getString(INIT_PHONE, "");
+        return sp().getString(INIT_PHONE, "");
     }
 
     public static void setInitPhone(String phone) {
-        mPreferences.edit().putString(INIT_PHONE, phone).commit();
+        sp().edit().putString(INIT_PHONE, phone).commit();
     }
 
     public static String getPhoneOperator() {
-        return mPreferences.getString(PHONE_OPERATOR, "");
+        return sp().getString(PHONE_OPERATOR, "");
     }
 
     public static void setPhoneOperator(String operator) {
-        mPreferences.edit().putString(PHONE_OPERATOR, operator).commit();
+        sp().edit().putString(PHONE_OPERATOR, operator).commit();
     }
 
     /**
      * Whether the page at url was loaded before (its cache is warm).
      */
     public static boolean isCache(String url) {
-        return mPreferences.getBoolean(CACHE + url, false);
+        return sp().getBoolean(CACHE + url, false);
     }
 
     public static void setCache(String url) {
-        mPreferences.edit().putBoolean(CACHE + url, true).commit();
+        sp().edit().putBoolean(CACHE + url, true).commit();
     }
 
     /**
      * 1: Unicom orders go through the Wo SDK.
      */
     public static int getRedirectType() {
-        return mPreferences.getInt(REDIRECT_TYPE, 0);
+        return sp().getInt(REDIRECT_TYPE, 0);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.common.theone.base.StartHelperTest;
 import com.common.theone.base.TheoneSDKApplication;
+import com.common.theone.https.os.CheckDataInterceptor;
 import com.common.theone.interfaces.common.factory.FactoryCallBack;
 import com.common.theone.interfaces.common.factory.FeedbackFactory;
 import com.common.theone.utils.ConfigUtils;
@@ -80,6 +81,22 @@ public class PlatformClientsTest {
             assertEquals(0, body.get("code").getAsInt());
             assertFalse(ConfigUtils.getUserToken().isEmpty());
             assertEquals(ConfigUtils.getUserToken(), body.get("data").getAsString());
+        }
+    }
+
+    /** Data the server encrypted for the app ("isEncrypt") reaches the caller decrypted. */
+    @Test
+    public void encryptedDataIsDecrypted() throws Exception {
+        StandInServer.endpoint("test/encrypted", call -> {
+            JsonObject result = PlatformEndpoints.ok(null);
+            result.addProperty("isEncrypt", true);
+            result.addProperty("data", PlatformEndpoints.encryptForApp("{\"vip\":true}"));
+            return result;
+        });
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new CheckDataInterceptor()).build();
+        try (Response response = client.newCall(new Request.Builder().url(ConfigUtils.getBaseUrl() + "/test/encrypted").build()).execute()) {
+            JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertTrue(body.getAsJsonObject("data").get("vip").getAsBoolean());
         }
     }
 }

@@ -69,9 +69,9 @@ object FileCheckUtils {
             withContext(Dispatchers.IO) {
                 val deferredList = mutableListOf<Deferred<Int>>()
                 list.forEach {
-                    deferredList.add(async({
+                    deferredList.add(async {
                         fetchFileCheckResult(context, it, sceneCode)
-                    }))
+                    })
                 }
                 val resultList = deferredList.awaitAll()
                 // Uses the same all-or-nothing rule as the string check, but shows no toast.

@@ -2,7 +2,7 @@ package com.torrivio.sdk.style.ad;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 
 import com.torrivio.sdk.ad.dispatch.BaseAdRequester;
 import com.torrivio.sdk.style.listeners.OnAdRequestListener;
@@ -38,7 +38,7 @@ public class DSplashAd extends DAd {
         return this;
     }
 
-    public void showAd(Activity activity, FrameLayout container, final OnSplashAdEventListener listener) {
+    public void showAd(Activity activity, ViewGroup container, final OnSplashAdEventListener listener) {
         requester.setExternalSplashListener(listener);
         requestAndShow(activity, container, new OnAdRequestListener() {
             @Override

@@ -1,0 +1,134 @@
+package com.common.file;
+
+import static com.common.theone.base.StartHelperTest.await;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.common.file.entity.UploadData;
+import com.common.file.listeners.MultiUploadCallBack;
+import com.common.file.listeners.UploadCallBack;
+import com.common.theone.base.StartHelper;
+import com.common.theone.base.StepListener;
+import com.common.theone.base.TheoneInitConfig;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FileManagerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Object[]> results = new ArrayList<>();
+
+    @Before
+    public void startAndInitStorage() throws Exception {
+        StandInServer.start();
+        List<Boolean> started = new ArrayList<>();
+        StartHelper helper = new StartHelper(app, true);
+        helper.startApp(new StepListener() {
+            @Override
+            public void onAgreement(boolean success) {
+                helper.initConfig(new TheoneInitConfig.Builder().setDebug(false).build());
+            }
+
+            @Override
+            public void onInitFinish(boolean success) {
+                started.add(success);
+            }
+        });
+        await(started);
+        List<Boolean> init = new ArrayList<>();
+        FileManager.getInstance().initOss(app, init::add);
+        await(init);
+        assertTrue(init.get(0));
+    }
+
+    private UploadCallBack callBack() {
+        return new UploadCallBack() {
+            @Override
+            public void onSuccess(String objKey, String url, long size, long sourceSize) {
+                results.add(new Object[]{objKey, url, size});
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                results.add(new Object[]{code, message});
+            }
+
+            @Override
+            public void uploadProgress(long uploadProgress, long totalSize) {
+            }
+        };
+    }
+
+    private static byte[] get(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (connection.getResponseCode() != 200) return null;
+        try (InputStream in = connection.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void uploadedRecordingIsServedBackThroughItsSignedUrlAndRefusedFilesFail() throws Exception {
+        File recording = new File(app.getCacheDir(), "dub.aac");
+        byte[] bytes = "recorded audio".getBytes(StandardCharsets.UTF_8);
+        Files.write(recording.toPath(), bytes);
+
+        FileManager.getInstance().uploadFile(recording.getPath(), callBack());
+        await(results);
+        String objKey = (String) results.get(0)[0];
+        assertTrue(objKey, objKey.startsWith("dub-audio/app-temp/") && objKey.endsWith(".aac"));
+        assertEquals((long) bytes.length, results.get(0)[2]);
+        assertEquals(1, FileManager.parseAcl(objKey));
+        assertArrayEquals(bytes, get((String) results.get(0)[1]));
+
+        String signed = FileManager.getInstance().getFileFullUrl(objKey);
+        assertTrue(signed, signed.contains("Signature="));
+        assertArrayEquals(bytes, get(signed));
+        assertEquals(null, get(signed.replace("Signature=", "Signature=x")));
+
+        // what the rules refuse fails with its code
+        results.clear();
+        File program = new File(app.getCacheDir(), "tool.exe");
+        Files.write(program.toPath(), new byte[]{1, 2, 3});
+        FileManager.getInstance().uploadFile(program.getPath(), callBack());
+        assertEquals(-8, results.get(0)[0]);
+        FileManager.getInstance().uploadAndCheckFile(recording.getPath(), "", callBack());
+        assertEquals(-11, results.get(1)[0]);
+
+        List<Object> multi = new ArrayList<>();
+        FileManager.getInstance().uploadMultiFile(Collections.emptyList(), 1, new MultiUploadCallBack() {
+            @Override
+            public void onResult(List<UploadData> successData, List<Integer> failData) {
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                multi.add(code);
+            }
+
+            @Override
+            public void uploadProgress(int current, int total) {
+            }
+        });
+        assertEquals(Collections.singletonList(-9), multi);
+    }
+}
