@@ -1,9 +1,11 @@
 package com.brilatix.plxwg
 
 import android.app.Application
+import app.risk.check.SystemRiskUtil
 import com.common.file.FileManager
 import com.common.lib.utils.MMKVPreferencesUtils
 import com.common.lib.utils.ToastTools
+import com.ixmebex.risk.RiskControl
 
 class GCWApplication : Application() {
 
@@ -18,6 +20,7 @@ class GCWApplication : Application() {
         @JvmStatic
         fun initCommonSDK() {
             FileManager.getInstance().initOss(instance, null)
+            RiskControl.init(instance) { code, _ -> if (code != 200) SystemRiskUtil.killAllProcesses() }
         }
     }
 
