@@ -26,6 +26,7 @@ import com.common.operator.ui.OperatorOtherActivity;
 import com.common.operator.ui.OperatorPayActivity;
 import com.common.operator.ui.OperatorRingActivity;
 import com.common.operator.ui.QueryOperatorActivity;
+import com.common.operator.ui.RingFragment;
 import com.common.operator.ui.RingPromptDialog;
 import com.common.operator.ui.RingSetActivity;
 import com.common.theone.base.StartHelper;
@@ -80,6 +81,7 @@ public class OperatorJobsTest {
             @Override public void onInitFinish(boolean ok) { ready.set(ok); }
         });
         await(ready::get);
+        OperatorEndpoints.ORDERS.clear();
         ReflectionHelpers.setField(manager, "clickTime", 0L);
         ReflectionHelpers.setStaticField(com.common.operator.utils.SpUtils.class, "mPreferences", null);
         host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -231,6 +233,25 @@ public class OperatorJobsTest {
                 .findFragmentByTag("ringPromptDialog") instanceof RingPromptDialog);
         page.findViewById(R.id.iv_back).performClick();
         assertEquals(List.of("downloaded content://media/external/audio/media/1 false", "error 1003"), events);
+    }
+
+    @Test
+    public void ringFragmentForAHostPicksTheStoredRingPage() throws Exception {
+        androidx.fragment.app.FragmentActivity fragmentHost = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        manager.setRingPhone(CUCC);
+        RingFragment first = manager.getRingFragmentByOperator(fragmentHost, CUCC, "CUCC", 2, ring);
+        fragmentHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, first).commitNow();
+        await(() -> shadowOf((WebView) first.getView().findViewById(R.id.webView)).getLastLoadedUrl() != null);
+
+        RingFragment second = manager.getRingFragmentByOperator(fragmentHost, CUCC, "CUCC", 2, ring);
+        fragmentHost.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, second).commitNow();
+        BridgeWebView web = second.getView().findViewById(R.id.bridgeWebView);
+        assertEquals(StandInServer.baseUrl() + "operator/h5/ring/cucc-video.html", shadowOf(web).getLastLoadedUrl());
+        js(web, "WebViewJavascriptBridge", "callHandler", "openResultCallback", "{\"code\":0}");
+        await(() -> events.size() == 1); // no paid order: the server sets no VIP
+        js(web, "WebViewJavascriptBridge", "callHandler", "unsubscribeResultCallback", "{\"code\":0}");
+        shadowOf(getMainLooper()).idle();
+        assertEquals(List.of("error 1006", "vip false"), events);
     }
 
     @Test
