@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.common.operator.entity.SourcePageInfo;
 import com.common.operator.entity.SourceType;
 import com.common.operator.listeners.OperatorCallback;
@@ -29,13 +31,17 @@ import com.common.operator.ui.QueryOperatorActivity;
 import com.common.operator.ui.RingFragment;
 import com.common.operator.ui.RingPromptDialog;
 import com.common.operator.ui.RingSetActivity;
+import com.common.operator.utils.SpUtils;
 import com.common.theone.base.StartHelper;
 import com.common.theone.base.StepListener;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -74,7 +80,7 @@ public class OperatorJobsTest {
     public void setUp() throws Exception {
         StandInServer.start();
         // the host app has started the platform SDK (config) before it reaches the operator module
-        java.util.concurrent.atomic.AtomicBoolean ready = new java.util.concurrent.atomic.AtomicBoolean();
+        AtomicBoolean ready = new AtomicBoolean();
         StartHelper helper = new StartHelper(RuntimeEnvironment.getApplication());
         helper.startApp(new StepListener() {
             @Override public void onAgreement(boolean ok) { helper.initConfig(); }
@@ -83,7 +89,7 @@ public class OperatorJobsTest {
         await(ready::get);
         OperatorEndpoints.ORDERS.clear();
         ReflectionHelpers.setField(manager, "clickTime", 0L);
-        ReflectionHelpers.setStaticField(com.common.operator.utils.SpUtils.class, "mPreferences", null);
+        ReflectionHelpers.setStaticField(SpUtils.class, "mPreferences", null);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -183,7 +189,7 @@ public class OperatorJobsTest {
     public void preloadCachesTheOrderPage() throws Exception {
         manager.prevOrder(host, CMCC, false, SourceType.QUERY);
         String url = StandInServer.baseUrl() + "operator/h5/cmcc/order.html?isQuery=true";
-        await(() -> com.common.operator.utils.SpUtils.isCache(url));
+        await(() -> SpUtils.isCache(url));
     }
 
     @Test
@@ -222,7 +228,7 @@ public class OperatorJobsTest {
         assertEquals(StandInServer.baseUrl() + "operator/h5/ring/cmcc.html", shadowOf(web).getLastLoadedUrl());
         assertEquals(StandInServer.baseUrl() + "operator/h5/ring/cucc-video.html", manager.getRingUrl("CUCC", 2));
 
-        java.io.ByteArrayOutputStream saved = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
         shadowOf(page.getContentResolver()).registerOutputStream(Uri.parse("content://media/external/audio/media/1"), saved);
         js(web, "MobileMigu", "downLoad", StandInServer.baseUrl() + "operator/ring/demo.wav");
         await(() -> !events.isEmpty());
@@ -237,7 +243,7 @@ public class OperatorJobsTest {
 
     @Test
     public void ringFragmentForAHostPicksTheStoredRingPage() throws Exception {
-        androidx.fragment.app.FragmentActivity fragmentHost = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        FragmentActivity fragmentHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         manager.setRingPhone(CUCC);
         RingFragment first = manager.getRingFragmentByOperator(fragmentHost, CUCC, "CUCC", 2, ring);
         fragmentHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, first).commitNow();
@@ -314,7 +320,7 @@ public class OperatorJobsTest {
         Object bridge = shadowOf(web).getJavascriptInterface(name);
         assertNotNull(name, bridge);
         Class<?>[] types = new Class<?>[args.length];
-        java.util.Arrays.fill(types, String.class);
+        Arrays.fill(types, String.class);
         Method m = bridge.getClass().getMethod(method, types);
         m.setAccessible(true);
         return m.invoke(bridge, (Object[]) args);
