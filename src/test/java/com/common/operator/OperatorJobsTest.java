@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,16 @@ public class OperatorJobsTest {
         js(pay.findViewById(R.id.webView), "android", "getAndroid", "");
         await(() -> !events.isEmpty());
         assertEquals(List.of("success " + CUCC), events);
+    }
+
+    @Test
+    public void closingTheUnicomConfirmationReportsACancel() throws Exception {
+        manager.startOrder(host, CUCC, new SourcePageInfo("1", "会员", "我的"), false, SourceType.ORDER, order);
+        await(() -> host.getFragmentManager().findFragmentByTag("cuccSubmitDialog") != null);
+        shadowOf(getMainLooper()).idle();
+        host.getFragmentManager().findFragmentByTag("cuccSubmitDialog").getView().findViewById(R.id.iv_close).performClick();
+        assertEquals(List.of("fail -2 支付取消"), events);
+        assertNull(shadowOf(host).peekNextStartedActivity());
     }
 
     @Test
