@@ -32,7 +32,6 @@ public final class OperatorEndpoints {
     public static final class Order {
         public final String orderId, udid, phone, operatorType;
         public boolean paid;
-        public int payStatus = 100;
 
         Order(String orderId, String udid, String phone, String operatorType) {
             this.orderId = orderId;
@@ -168,7 +167,7 @@ public final class OperatorEndpoints {
         }
         JsonObject record = new JsonObject();
         record.addProperty("outTradeNo", order.orderId);
-        record.addProperty("payStatus", order.paid ? 101 : order.payStatus);
+        record.addProperty("payStatus", order.paid ? 101 : 100);
         return result(0, "success", record);
     }
 
