@@ -222,7 +222,7 @@ class AIResultFragment : BaseBindFragment<FragmentAiResultBinding>(), DefaultDow
             .create()
     }
 
-    override fun onTaskFail(task: DownloadTask, e: java.lang.Exception) {
+    override fun onTaskFail(task: DownloadTask, e: java.lang.Exception?) {
         loadingDialog?.dismiss()
     }
 

@@ -30,10 +30,9 @@ interface DefaultDownloadTaskListener : DownloadTaskListener {
     }
 
     /**
-     * Abstract with non-null parameters, unlike the logging defaults, so implementers always get
-     * the task and the error.
+     * Abstract, so implementers always handle a failure; Aria may pass no exception.
      */
-    override fun onTaskFail(task: DownloadTask, e: Exception)
+    override fun onTaskFail(task: DownloadTask, e: Exception?)
 
     override fun onTaskComplete(task: DownloadTask)
 
