@@ -69,10 +69,10 @@ public final class StandInServer {
             // each area's endpoints (one line each):
             AdsEndpoints.register();
             FileEndpoints.register();
+            PrivacyEndpoints.register();
             OperatorEndpoints.register();
             PromotionEndpoints.register();
             PayLoginEndpoints.register();
-            AdsEndpoints.register();
             RiskEndpoints.register();
             ContentEndpoints.register();
             PlatformEndpoints.register();
