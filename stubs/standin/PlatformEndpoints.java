@@ -55,7 +55,6 @@ public final class PlatformEndpoints {
     /** Tokens of users who paid (the pay stand-in answers unpaid; only tests add to this). */
     public static final Set<String> VIP_TOKENS = ConcurrentHashMap.newKeySet();
     public static final List<Map<String, Object>> FEEDBACK = new ArrayList<>();
-    public static final List<Map<String, String>> OPERATOR_LOGS = new ArrayList<>();
 
     private static JsonObject data;
 
@@ -97,12 +96,6 @@ public final class PlatformEndpoints {
             }
             synchronized (FEEDBACK) {
                 FEEDBACK.add(feedback);
-            }
-            return ok(null);
-        });
-        StandInServer.endpoint("config-center/gw/v1/operator/dealOperatorLog.do", call -> {
-            synchronized (OPERATOR_LOGS) {
-                OPERATOR_LOGS.add(new HashMap<>(call.params));
             }
             return ok(null);
         });

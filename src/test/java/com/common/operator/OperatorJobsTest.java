@@ -193,7 +193,7 @@ public class OperatorJobsTest {
 
     @Test
     public void sdkStartIsLogged() throws Exception {
-        await(() -> PlatformEndpoints.OPERATOR_LOGS.stream().anyMatch(log -> "innerStartApp".equals(log.get("functionName"))));
+        await(() -> OperatorEndpoints.LOGS.stream().anyMatch(log -> log.startsWith("appstartup-log/sendLogAppStartup") && log.contains("innerStartApp")));
     }
 
     @Test
