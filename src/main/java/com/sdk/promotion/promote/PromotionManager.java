@@ -1,10 +1,15 @@
 package com.sdk.promotion.promote;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.ViewGroup;
+
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.core.graphics.drawable.IconCompat;
 
 import com.google.gson.Gson;
 import com.sdk.promotion.PromotionHelper;
@@ -16,15 +21,19 @@ import com.sdk.promotion.entity.MessCode;
 import com.sdk.promotion.entity.PlanBean;
 import com.sdk.promotion.entity.PlanStyleBean;
 import com.sdk.promotion.entity.PromoteStyle;
+import com.sdk.promotion.entity.ShortcutDto;
 import com.sdk.promotion.promote.display.BannerPromotion;
 import com.sdk.promotion.promote.display.CenterDialogPromotion;
 import com.sdk.promotion.promote.display.FloatDialogPromotion;
 import com.sdk.promotion.promote.display.GuidePromotion;
 import com.sdk.promotion.promote.overlay.OverlayPromotion;
+import com.sdk.promotion.ui.PromotionDeleteActivity;
+import com.sdk.promotion.ui.PromotionDeleteTwoActivity;
 import com.sdk.promotion.util.PromotionLog;
 import com.sdk.promotion.util.PromotionSpUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +46,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 营销管理：拉取计划、按入口选择计划、展示限制、分发到展示器
+ * 营销管理：拉取计划、按入口选择计划、展示限制、分发到展示器、卸载挽留快捷方式
  */
 public class PromotionManager {
 
@@ -141,6 +150,41 @@ public class PromotionManager {
         } else {
             listener.onShowFail(MessCode.NO_STYLE.code, MessCode.NO_STYLE.msg);
         }
+    }
+
+    /**
+     * Publishes one launcher shortcut per styleConfig.shortcuts entry of the app's first plan that has any. Template
+     * "2" opens the single-tap retention page, any other the multi-select one; both lead on to launchClass.
+     */
+    public void addDeleteCuts(Activity activity, String appId, Class<?> launchClass) {
+        fetchPlans("productId", appId, new PlansCallback() {
+            @Override
+            public void onPlans(List<PlanBean> plans) {
+                if (plans == null) {
+                    return;
+                }
+                for (PlanBean plan : plans) {
+                    List<ShortcutDto> shortcuts = plan.getStyleConfig() == null ? null : plan.getStyleConfig().getShortcuts();
+                    if (shortcuts == null || shortcuts.isEmpty()) {
+                        continue;
+                    }
+                    List<ShortcutInfoCompat> infos = new ArrayList<>();
+                    for (int i = 0; i < shortcuts.size(); i++) {
+                        ShortcutDto shortcut = shortcuts.get(i);
+                        Intent intent = TextUtils.equals(shortcut.getTemplateId(), "2")
+                                ? PromotionDeleteTwoActivity.createIntent(activity, plan, i, launchClass.getName())
+                                : PromotionDeleteActivity.createIntent(activity, plan, i, launchClass.getName());
+                        infos.add(new ShortcutInfoCompat.Builder(activity, "promotion_" + shortcut.getShortcutNum())
+                                .setShortLabel(shortcut.getShortcutButtonText())
+                                .setIcon(IconCompat.createWithResource(activity, activity.getApplicationInfo().icon))
+                                .setIntent(intent.setAction(Intent.ACTION_VIEW))
+                                .build());
+                    }
+                    ShortcutManagerCompat.setDynamicShortcuts(activity, infos);
+                    return;
+                }
+            }
+        });
     }
 
     /**
