@@ -11,9 +11,8 @@ import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
+import com.common.theone.utils.ConfigUtils;
 import com.google.gson.Gson;
-import com.sdk.promotion.PromotionHelper;
-import com.sdk.promotion.R;
 import com.sdk.promotion.callback.OnPromotionShowListener;
 import com.sdk.promotion.entity.AdType;
 import com.sdk.promotion.entity.LimitType;
@@ -188,12 +187,11 @@ public class PromotionManager {
     }
 
     /**
-     * GET promotion/v1/plans?key=value from the promotion server (the one server setting: system property app.server,
-     * else string app_server); the callback runs on the main thread, with null on any failure.
+     * GET promotion/v1/plans?key=value from the promotion server; the callback runs on the main thread, with null on
+     * any failure.
      */
     private void fetchPlans(String key, String value, PlansCallback callback) {
-        String base = System.getProperty("app.server", PromotionHelper.getContext().getString(R.string.app_server));
-        HttpUrl url = HttpUrl.get(base).newBuilder().addPathSegments("promotion/v1/plans")
+        HttpUrl url = HttpUrl.get(ConfigUtils.getBaseUrl() + "/promotion/v1/plans").newBuilder()
                 .addQueryParameter(key, value).build();
         client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
