@@ -1,5 +1,6 @@
 package com.sdk.promotion;
 
+import static android.os.Looper.getMainLooper;
 import static com.sdk.promotion.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,8 +14,13 @@ import android.widget.TextView;
 
 import com.sdk.promotion.callback.OnPromotionShowListener;
 import com.sdk.promotion.util.PromotionSpUtils;
+import com.torrivio.sdk.ad.dispatch.PromotionShower;
+import com.torrivio.sdk.style.listeners.OnSplashAdEventListener;
 
+import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +99,26 @@ public class PromotionTest {
         container.findViewById(R.id.rl_ad).performClick();
         assertEquals("[show, click]", events.toString());
         assertEquals("market://details?id=com.demo.photoedit", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void splashThroughAdBridgeCountsDownAndCloses() {
+        List<String> calls = new ArrayList<>();
+        OnSplashAdEventListener ad = (OnSplashAdEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{OnSplashAdEventListener.class}, (proxy, method, args) -> calls.add(method.getName()));
+        PromotionShower.getInstance().showPromotionSplash(activity, "back_launch", ad, () -> calls.add("showFail"));
+        waitFor(() -> !calls.isEmpty());
+        assertEquals("[onAdShow]", calls.toString());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("跳过 0s", ((TextView) dialog.findViewById(R.id.tv_skip)).getText().toString());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("[onAdShow, onAdClose]", calls.toString());
+        assertFalse(dialog.isShowing());
+
+        PromotionShower.getInstance().showPromotionSplash(activity, "no_such_entry", ad, () -> calls.add("showFail"));
+        waitFor(() -> calls.size() == 3);
+        assertEquals("showFail", calls.get(2));
     }
 
     private Events show(String pos) {
