@@ -88,6 +88,9 @@ public class StartHelperTest {
         assertFalse(ConfigUtils.getUserToken().isEmpty());
         assertEquals(1, AdConfigs.getInstance().getAdConfigsType("splash"));
         assertEquals(-1, AdConfigs.getInstance().getAdConfigsType("no_such_zone"));
+        assertTrue(AdConfigs.getInstance().isAdConfigsDisplay("adSplashFirst"));
+        assertFalse(AdConfigs.getInstance().isAdConfigsDisplay("adSplashSecond", true));
+        assertTrue(AdConfigs.getInstance().isAdConfigsDisplay("no_such_zone", true));
         assertEquals("5000", AdInfoVos.getInstance().getAdInfoValue("splashAdTimeOut", "1"));
         assertEquals(base + "pages/privacy.html", ConfigUtils.getPrivateUrl());
         assertNotNull(AdConfigRecommends.getInstance().getRecommendModel("dmTuiKuanUrl").getNameCn());

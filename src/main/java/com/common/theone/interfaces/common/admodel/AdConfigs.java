@@ -63,11 +63,14 @@ public class AdConfigs {
 
 
     public boolean isAdConfigsDisplay(String zone) {
-        boolean displayLoadingCount = false;
-        return displayLoadingCount;
+        return isAdConfigsDisplay(zone, false);
     }
 
     public boolean isAdConfigsDisplay(String zone, boolean defaultDisplay) {
-        return false;
+        ConfigListModel configListModel = getAdConfigModel(zone);
+        if (configListModel != null && StringUtils.isNotEmpty(configListModel.getZone())) {
+            return configListModel.isDisplay();
+        }
+        return defaultDisplay;
     }
 }

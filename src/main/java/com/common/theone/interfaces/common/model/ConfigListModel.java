@@ -1,9 +1,10 @@
 package com.common.theone.interfaces.common.model;
 
-/** One ad zone of the remote config and the ad type it uses. */
+/** One ad zone (or switch) of the remote config: whether it shows, and the ad type it uses. */
 public class ConfigListModel {
     private String zone;
     private int adType;
+    private boolean display;
 
     public String getZone() {
         return zone;
@@ -11,5 +12,9 @@ public class ConfigListModel {
 
     public int getAdType() {
         return adType;
+    }
+
+    public boolean isDisplay() {
+        return display;
     }
 }
