@@ -6,6 +6,8 @@ import com.common.file.FileManager
 import com.common.lib.utils.MMKVPreferencesUtils
 import com.common.lib.utils.ToastTools
 import com.ixmebex.risk.RiskControl
+import com.sdk.promotion.PromotionHelper
+import com.torrivio.sdk.TorriVioSDK
 
 class GCWApplication : Application() {
 
@@ -20,6 +22,8 @@ class GCWApplication : Application() {
         @JvmStatic
         fun initCommonSDK() {
             FileManager.getInstance().initOss(instance, null)
+            TorriVioSDK.init(instance)
+            PromotionHelper.init(instance)
             RiskControl.init(instance) { code, _ -> if (code != 200) SystemRiskUtil.killAllProcesses() }
         }
     }
