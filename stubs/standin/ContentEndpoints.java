@@ -23,13 +23,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the app API of the dubbing and template-video screens (com.common.lib.network.ServiceApi, under
  * "ocbg-biu-artifact-api/"): categories, videos, templates and hot words from standin/data/content.json, paged and
  * searched; creation tasks and each user's history in memory. A task runs to a result without media processing:
- * it is running until {@link #TASK_MILLIS} have passed, then done, its result naming the template video; a task
- * with bad input (no audio, unknown template, no texts) fails. Media are placeholder files served under
- * "content/media/".
+ * it is running until {@link #TASK_MILLIS} have passed, then done, its result (served under "content/works/") being
+ * the template video; a task with bad input (no audio, unknown template, no texts) fails. The media the data names
+ * are placeholder files in the object store's bucket (standin/store/dub-media/).
  */
 public final class ContentEndpoints {
     static final String API = "ocbg-biu-artifact-api/";
     static final long TASK_MILLIS = 1000;
+    static final String RESULTS = "content/works/";
     private static final JsonObject DATA = load();
     /** user token -> that user's tasks, newest first */
     private static final Map<String, List<JsonObject>> TASKS = new ConcurrentHashMap<>();
@@ -95,9 +96,7 @@ public final class ContentEndpoints {
         api("video/post/del.do", c -> tasks(c).removeIf(t -> t.get("id").getAsString().equals(c.param("id")))
                 ? ok(null) : fail("记录不存在"));
         api("userInfo/getByToken.do", c -> ok(object("buyType", -1)));
-        for (String name : new String[]{"cover.png", "video.mp4"}) {
-            StandInServer.route("content/media/" + name, exchange -> media(exchange, name));
-        }
+        StandInServer.routePrefix("/" + RESULTS, ContentEndpoints::result);
     }
 
     private static void api(String path, StandInServer.Endpoint endpoint) {
@@ -115,7 +114,8 @@ public final class ContentEndpoints {
         task.addProperty("form", form == null || form.isEmpty() ? 0 : Integer.parseInt(form));
         task.addProperty("formId", formId);
         task.addProperty("formName", formName);
-        task.addProperty("audioIntoVideoUrl", template == null ? null : template.get("movUrl").getAsString());
+        task.addProperty("audioIntoVideoUrl", template == null ? null : StandInServer.baseUrl() + RESULTS + task.get("id").getAsString() + ".mp4");
+        task.addProperty("resultOf", template == null ? null : template.get("movUrl").getAsString());
         task.addProperty("created", System.currentTimeMillis());
         task.addProperty("status", bad ? 3 : 1);
         tasks(c).add(0, task);
@@ -206,10 +206,23 @@ public final class ContentEndpoints {
         return s == null || s.isEmpty();
     }
 
-    private static void media(HttpExchange exchange, String name) throws IOException {
-        try (InputStream in = ContentEndpoints.class.getResourceAsStream("/standin/data/content/" + name)) {
+    /** A finished work: the template video it was made from (kept in the object store's files). */
+    private static void result(HttpExchange exchange) throws IOException {
+        String id = exchange.getRequestURI().getPath().substring(RESULTS.length() + 1).replace(".mp4", "");
+        String key = null;
+        for (List<JsonObject> list : TASKS.values()) {
+            synchronized (list) {
+                for (JsonObject t : list) if (t.get("id").getAsString().equals(id)) key = str(t, "resultOf");
+            }
+        }
+        InputStream in = key == null ? null : ContentEndpoints.class.getResourceAsStream("/standin/store/" + key);
+        if (in == null) {
+            StandInServer.reply(exchange, 404, "text/plain", "no such work");
+            return;
+        }
+        try (in) {
             byte[] bytes = in.readAllBytes();
-            exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "video/mp4");
+            exchange.getResponseHeaders().set("Content-Type", "video/mp4");
             exchange.sendResponseHeaders(200, bytes.length);
             exchange.getResponseBody().write(bytes);
         }

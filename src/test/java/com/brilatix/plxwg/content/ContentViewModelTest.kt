@@ -68,7 +68,7 @@ class ContentViewModelTest {
         assertEquals("t02", done.templateId)
 
         val dubbing = DubbingSynthesisViewModel(app)
-        val video = Video("d01", "dub-01", "夏日海风", "content/media/video.mp4", "content/media/cover.png", "", false, "0")
+        val video = Video("d01", "dub-01", "夏日海风", "dub-media/content/video.mp4", "dub-media/content/cover.png", "", false, "0")
         dubbing.audioinToVideo("d01", "", video, false, 0, "hot", "热门")
         waitFor("dub task") { dubbing.audioinToVideo.value != null }
         assertEquals(3, runBlocking { api.dmAiStatus(dubbing.audioinToVideo.value!!, "1") }.data!!.status)
