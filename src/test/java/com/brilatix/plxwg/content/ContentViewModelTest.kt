@@ -7,7 +7,6 @@ import com.brilatix.plxwg.modules.video_customize.view_model.VideoProductionView
 import com.brilatix.plxwg.view_model.AIHistoryViewModel
 import com.common.lib.network.NetworkRepository
 import com.common.lib.network.bean.Video
-import com.common.theone.base.TheoneSDKApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -15,19 +14,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class ContentViewModelTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun start() {
-        StandInServer.start()
-        val pre = mutableListOf<Boolean>()
-        TheoneSDKApplication.preInitSdk(app, false) { pre.add(it) }
-        waitFor("sdk pre-init") { pre.isNotEmpty() }
-    }
+    fun start() = startServerAndSdk()
 
     @Test
     fun listsPageTwentyAtATimeAndSearchMatchesTitles() {

@@ -13,3 +13,11 @@ fun waitFor(what: String, cond: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** The stand-in server and the SDK's pre-init, as the app's start does it (it gets the API token). */
+fun startServerAndSdk() {
+    standin.StandInServer.start()
+    val pre = mutableListOf<Boolean>()
+    com.common.theone.base.TheoneSDKApplication.preInitSdk(org.robolectric.RuntimeEnvironment.getApplication(), false) { pre.add(it) }
+    waitFor("sdk pre-init") { pre.isNotEmpty() }
+}

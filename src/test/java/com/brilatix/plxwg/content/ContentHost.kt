@@ -1,0 +1,50 @@
+package com.brilatix.plxwg.content
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.brilatix.plxwg.R
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/** Hosts the app's nav graph from a given destination (MainActivity's main page is not in the build yet). */
+class ContentHost : AppCompatActivity() {
+    lateinit var nav: NavHostFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this).apply { id = R.id.nav_host_fragment_content_main })
+        nav = NavHostFragment()
+        supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment_content_main, nav)
+            .setPrimaryNavigationFragment(nav).commitNow()
+        val graph = nav.navController.navInflater.inflate(R.xml.nav_graph)
+        graph.setStartDestination(intent.getIntExtra("start", 0))
+        nav.navController.setGraph(graph, intent.getBundleExtra("args"))
+    }
+}
+
+fun startAt(destination: Int, args: Bundle): ContentHost {
+    val intent = Intent(RuntimeEnvironment.getApplication(), ContentHost::class.java)
+        .putExtra("start", destination).putExtra("args", args)
+    return Robolectric.buildActivity(ContentHost::class.java, intent).setup().get()
+}
+
+fun FragmentActivity.nav(): NavController = (this as ContentHost).nav.navController
+
+/** The first resumed fragment of type T anywhere under the activity. */
+inline fun <reified T : Fragment> FragmentActivity.fragment(): T? = find(supportFragmentManager, T::class.java)
+
+fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? {
+    for (f in fm.fragments) {
+        if (type.isInstance(f) && f.isResumed && f.view != null) return type.cast(f)
+        find(f.childFragmentManager, type)?.let { return it }
+    }
+    return null
+}

@@ -1,0 +1,45 @@
+package com.brilatix.plxwg.content
+
+import android.Manifest
+import android.view.View
+import com.brilatix.plxwg.R
+import com.brilatix.plxwg.fragments.AIResultFragment
+import com.common.lib.network.NetworkRepository
+import com.common.lib.network.bean.AIHistory
+import com.dueeeke.videoplayer.player.VideoView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ResultPlayerTest {
+    @Before
+    fun start() = startServerAndSdk()
+
+    @Test
+    fun aFinishedWorkPlaysSharesAndDownloads() {
+        val api = NetworkRepository.getInstance().serviceApi
+        val id = runBlocking { api.audioinToVideo("d03", "dub-audio/a.m4a", "v", "v", "作品", "dub-media/content/cover.png", "0", 0, "hot", "热门") }.data!!
+        Thread.sleep(1100)
+        val work = AIHistory.getAIHistory(runBlocking { api.dmAiStatus(id, "1") }.data!!)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val host = startAt(R.id.aiResult, AIResultFragment.getBundle(work))
+        waitFor("player") { host.findViewById<VideoView>(R.id.videoView)?.isPlaying == true }
+        assertEquals(work.audioIntoVideoUrl, host.findViewById<VideoView>(R.id.videoView).url)
+        host.findViewById<View>(R.id.bt_share).performClick()
+        val page = host.fragment<AIResultFragment>()!!
+        waitFor("share dialog") { page.childFragmentManager.findFragmentByTag("SHRE_DIALOG")?.view != null }
+        page.childFragmentManager.findFragmentByTag("SHRE_DIALOG")!!.requireView().findViewById<View>(R.id.actv_wx).performClick()
+        waitFor("no WeChat") { ShadowToast.getTextOfLatestToast() == "未安装微信" }
+        host.findViewById<View>(R.id.bt_save_video).performClick()
+        waitFor("download started") { page.childFragmentManager.findFragmentByTag("LOADING_DIALOG") != null }
+        waitFor("download ended") { page.childFragmentManager.findFragmentByTag("LOADING_DIALOG") == null }
+    }
+}
