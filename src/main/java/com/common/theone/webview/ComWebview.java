@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,6 +35,11 @@ public class ComWebview extends WebView {
 
     public void setOnWebviewListener(OnUserWebviewListener listener) {
         this.listener = listener;
+    }
+
+    /** The page-load callbacks of the app's screen (MemberActivity). */
+    public void setOnComWebViewClient(WebViewClient client) {
+        setWebViewClient(client);
     }
 
     @Override

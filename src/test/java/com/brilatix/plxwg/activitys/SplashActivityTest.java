@@ -1,0 +1,85 @@
+package com.brilatix.plxwg.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import com.brilatix.plxwg.Loop;
+import com.brilatix.plxwg.R;
+import com.common.lib.utils.MMKVPreferencesUtils;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+
+    @Before
+    public void start() throws Exception {
+        StandInServer.start();
+        app.grantPermissions(Manifest.permission.INTERNET);
+    }
+
+    @After
+    public void forget() {
+        MMKVPreferencesUtils.INSTANCE.clearAll();
+    }
+
+    private Intent nextStarted(long maxMillis) {
+        Intent[] next = new Intent[1];
+        Loop.until(() -> (next[0] = app.getNextStartedActivity()) != null, maxMillis);
+        return next[0];
+    }
+
+    @Test
+    public void firstStartAsksConsentThenInitsAndOpensMain() {
+        MMKVPreferencesUtils.INSTANCE.putBoolean("agreedPrivacy", false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Fragment[] dialog = new Fragment[1];
+        assertTrue(Loop.until(() -> (dialog[0] = splash.getSupportFragmentManager().findFragmentByTag("dialog")) != null, 10000));
+        assertFalse(MMKVPreferencesUtils.INSTANCE.getBoolean("agreedPrivacy"));
+
+        dialog[0].requireView().findViewById(R.id.tvAgree).performClick();
+
+        Intent main = nextStarted(15000);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(MMKVPreferencesUtils.INSTANCE.getBoolean("agreedPrivacy"));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void laterStartSkipsConsent() {
+        MMKVPreferencesUtils.INSTANCE.putBoolean("agreedPrivacy", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        Intent main = nextStarted(15000);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertNull(splash.getSupportFragmentManager().findFragmentByTag("dialog"));
+    }
+
+    @Test
+    public void disagreeLeavesTheApp() {
+        MMKVPreferencesUtils.INSTANCE.putBoolean("agreedPrivacy", false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Fragment[] dialog = new Fragment[1];
+        assertTrue(Loop.until(() -> (dialog[0] = splash.getSupportFragmentManager().findFragmentByTag("dialog")) != null, 10000));
+
+        dialog[0].requireView().findViewById(R.id.tvDisagree).performClick();
+
+        assertTrue(splash.isFinishing());
+        assertFalse(MMKVPreferencesUtils.INSTANCE.getBoolean("agreedPrivacy"));
+        assertNull(app.getNextStartedActivity());
+    }
+}
