@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.common.operator.entity.SourcePageInfo;
 import com.common.operator.entity.SourceType;
@@ -26,15 +29,20 @@ import com.common.operator.ui.OperatorOtherActivity;
 import com.common.operator.ui.OperatorPayActivity;
 import com.common.operator.ui.OperatorRingActivity;
 import com.common.operator.ui.QueryOperatorActivity;
+import com.common.operator.ui.RingFragment;
 import com.common.operator.ui.RingPromptDialog;
 import com.common.operator.ui.RingSetActivity;
+import com.common.operator.utils.SpUtils;
 import com.common.theone.base.StartHelper;
 import com.common.theone.base.StepListener;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -73,15 +81,16 @@ public class OperatorJobsTest {
     public void setUp() throws Exception {
         StandInServer.start();
         // the host app has started the platform SDK (config) before it reaches the operator module
-        java.util.concurrent.atomic.AtomicBoolean ready = new java.util.concurrent.atomic.AtomicBoolean();
+        AtomicBoolean ready = new AtomicBoolean();
         StartHelper helper = new StartHelper(RuntimeEnvironment.getApplication());
         helper.startApp(new StepListener() {
             @Override public void onAgreement(boolean ok) { helper.initConfig(); }
             @Override public void onInitFinish(boolean ok) { ready.set(ok); }
         });
         await(ready::get);
+        OperatorEndpoints.ORDERS.clear();
         ReflectionHelpers.setField(manager, "clickTime", 0L);
-        ReflectionHelpers.setStaticField(com.common.operator.utils.SpUtils.class, "mPreferences", null);
+        ReflectionHelpers.setStaticField(SpUtils.class, "mPreferences", null);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -142,6 +151,16 @@ public class OperatorJobsTest {
     }
 
     @Test
+    public void closingTheUnicomConfirmationReportsACancel() throws Exception {
+        manager.startOrder(host, CUCC, new SourcePageInfo("1", "会员", "我的"), false, SourceType.ORDER, order);
+        await(() -> host.getFragmentManager().findFragmentByTag("cuccSubmitDialog") != null);
+        shadowOf(getMainLooper()).idle();
+        host.getFragmentManager().findFragmentByTag("cuccSubmitDialog").getView().findViewById(R.id.iv_close).performClick();
+        assertEquals(List.of("fail -2 支付取消"), events);
+        assertNull(shadowOf(host).peekNextStartedActivity());
+    }
+
+    @Test
     public void orderOnAThirdPartyPageRunsThroughTheBridge() throws Exception {
         manager.startOrder(host, CTCC, new SourcePageInfo("1", "会员", "我的"), false, SourceType.ORDER, order);
         OperatorOtherActivity page = start(OperatorOtherActivity.class);
@@ -174,14 +193,14 @@ public class OperatorJobsTest {
 
     @Test
     public void sdkStartIsLogged() throws Exception {
-        await(() -> PlatformEndpoints.OPERATOR_LOGS.stream().anyMatch(log -> "innerStartApp".equals(log.get("functionName"))));
+        await(() -> OperatorEndpoints.LOGS.stream().anyMatch(log -> log.startsWith("appstartup-log/sendLogAppStartup") && log.contains("innerStartApp")));
     }
 
     @Test
     public void preloadCachesTheOrderPage() throws Exception {
         manager.prevOrder(host, CMCC, false, SourceType.QUERY);
         String url = StandInServer.baseUrl() + "operator/h5/cmcc/order.html?isQuery=true";
-        await(() -> com.common.operator.utils.SpUtils.isCache(url));
+        await(() -> SpUtils.isCache(url));
     }
 
     @Test
@@ -220,7 +239,7 @@ public class OperatorJobsTest {
         assertEquals(StandInServer.baseUrl() + "operator/h5/ring/cmcc.html", shadowOf(web).getLastLoadedUrl());
         assertEquals(StandInServer.baseUrl() + "operator/h5/ring/cucc-video.html", manager.getRingUrl("CUCC", 2));
 
-        java.io.ByteArrayOutputStream saved = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
         shadowOf(page.getContentResolver()).registerOutputStream(Uri.parse("content://media/external/audio/media/1"), saved);
         js(web, "MobileMigu", "downLoad", StandInServer.baseUrl() + "operator/ring/demo.wav");
         await(() -> !events.isEmpty());
@@ -231,6 +250,25 @@ public class OperatorJobsTest {
                 .findFragmentByTag("ringPromptDialog") instanceof RingPromptDialog);
         page.findViewById(R.id.iv_back).performClick();
         assertEquals(List.of("downloaded content://media/external/audio/media/1 false", "error 1003"), events);
+    }
+
+    @Test
+    public void ringFragmentForAHostPicksTheStoredRingPage() throws Exception {
+        FragmentActivity fragmentHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        manager.setRingPhone(CUCC);
+        RingFragment first = manager.getRingFragmentByOperator(fragmentHost, CUCC, "CUCC", 2, ring);
+        fragmentHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, first).commitNow();
+        await(() -> shadowOf((WebView) first.getView().findViewById(R.id.webView)).getLastLoadedUrl() != null);
+
+        RingFragment second = manager.getRingFragmentByOperator(fragmentHost, CUCC, "CUCC", 2, ring);
+        fragmentHost.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, second).commitNow();
+        BridgeWebView web = second.getView().findViewById(R.id.bridgeWebView);
+        assertEquals(StandInServer.baseUrl() + "operator/h5/ring/cucc-video.html", shadowOf(web).getLastLoadedUrl());
+        js(web, "WebViewJavascriptBridge", "callHandler", "openResultCallback", "{\"code\":0}");
+        await(() -> events.size() == 1); // no paid order: the server sets no VIP
+        js(web, "WebViewJavascriptBridge", "callHandler", "unsubscribeResultCallback", "{\"code\":0}");
+        shadowOf(getMainLooper()).idle();
+        assertEquals(List.of("error 1006", "vip false"), events);
     }
 
     @Test
@@ -293,7 +331,7 @@ public class OperatorJobsTest {
         Object bridge = shadowOf(web).getJavascriptInterface(name);
         assertNotNull(name, bridge);
         Class<?>[] types = new Class<?>[args.length];
-        java.util.Arrays.fill(types, String.class);
+        Arrays.fill(types, String.class);
         Method m = bridge.getClass().getMethod(method, types);
         m.setAccessible(true);
         return m.invoke(bridge, (Object[]) args);
