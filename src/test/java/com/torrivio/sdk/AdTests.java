@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.common.theone.base.TheoneSDKApplication;
+import com.sdk.promotion.PromotionHelper;
 import com.torrivio.sdk.data.config.ConfigOperation;
 
 import org.robolectric.Robolectric;
@@ -39,6 +40,7 @@ public final class AdTests {
         waitFor(() -> !platform.isEmpty());
         ConfigOperation.clearConfigCache();
         TorriVioSDK.init(app);
+        PromotionHelper.init(app);
         waitFor(() -> ConfigOperation.getSourceList("c78c8e05b642b081") != null);
         return app;
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -14,14 +15,21 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torrivio.sdk.AdTests;
 import com.torrivio.sdk.TorriVioService;
+import com.sdk.promotion.R;
 import com.torrivio.sdk.style.ad.DSplashAd;
+import com.torrivio.sdk.style.listeners.OnSplashAdEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
@@ -95,5 +103,25 @@ public class SplashAdTest {
         helper.showSplashAd(activity, none, first);
         AdTests.waitFor(() -> finished[0] == 1);
         assertEquals(0, first.getChildCount());
+    }
+
+    @Test
+    public void aFailedSplashAdShowsThePlacementsPromotionAndWithoutOneTheHostHearsOfTheFailure() throws Exception {
+        List<String> calls = new ArrayList<>();
+        OnSplashAdEventListener host = (OnSplashAdEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{OnSplashAdEventListener.class}, (proxy, method, args) -> calls.add(method.getName()));
+        // the placement's only source is on a network the app lacks
+        TorriVioService.splashAd("FALLBACK_SPLASH_AD_ID").showAd(activity, first, host);
+        AdTests.waitFor(() -> !calls.isEmpty());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AdTests.findText(dialog.findViewById(R.id.tv_factor), "音乐盒推荐").isShown());
+
+        dialog.findViewById(R.id.tv_skip).performClick();
+        assertEquals(Arrays.asList("onAdShow", "onAdClose"), calls);
+        assertFalse(dialog.isShowing());
+
+        TorriVioService.splashAd("no-such-placement").showAd(activity, first, host);
+        AdTests.waitFor(() -> calls.size() == 3);
+        assertEquals("onAdShowLoadFail", calls.get(2));
     }
 }

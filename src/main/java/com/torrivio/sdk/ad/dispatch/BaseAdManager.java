@@ -53,6 +53,10 @@ public abstract class BaseAdManager {
         this.placementId = placementId;
     }
 
+    public String getPlacementId() {
+        return placementId;
+    }
+
     /**
      * Splits the sources into bidding sources and waterfall groups by groupId, both in config
      * order.

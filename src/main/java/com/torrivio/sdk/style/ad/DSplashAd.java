@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torrivio.sdk.ad.dispatch.BaseAdRequester;
+import com.torrivio.sdk.ad.dispatch.PromotionShower;
+import com.torrivio.sdk.data.config.ConfigOperation;
 import com.torrivio.sdk.style.listeners.OnAdRequestListener;
 import com.torrivio.sdk.style.listeners.OnSplashAdEventListener;
 
@@ -38,6 +40,10 @@ public class DSplashAd extends DAd {
         return this;
     }
 
+    /**
+     * A failed load shows the placement's promotion when the promotion SDK is in; the host hears of
+     * the failure only when that fails too.
+     */
     public void showAd(Activity activity, ViewGroup container, final OnSplashAdEventListener listener) {
         requester.setExternalSplashListener(listener);
         requestAndShow(activity, container, new OnAdRequestListener() {
@@ -48,7 +54,11 @@ public class DSplashAd extends DAd {
 
             @Override
             public void onAdLoadFail(int code, String msg) {
-                listener.onAdShowLoadFail(code, msg);
+                if (ConfigOperation.isSupportPromotion) {
+                    PromotionShower.getInstance().showPromotionSplash(activity, requester.getPlacementId(), listener, () -> listener.onAdShowLoadFail(code, msg));
+                } else {
+                    listener.onAdShowLoadFail(code, msg);
+                }
             }
         });
     }

@@ -25,8 +25,15 @@ public class DVideoAd extends DAd {
 
             @Override
             public void onAdLoadFail(int code, String msg) {
-                listener.onAdShowLoadFail(code, msg);
+                loadFailed(activity, listener, code, msg);
             }
         });
+    }
+
+    /**
+     * Tells the host that no ad loaded.
+     */
+    protected void loadFailed(Activity activity, OnVideoAdListener listener, int code, String msg) {
+        listener.onAdShowLoadFail(code, msg);
     }
 }
