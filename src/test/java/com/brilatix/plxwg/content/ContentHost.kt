@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.brilatix.plxwg.R
 import org.robolectric.Robolectric
@@ -25,9 +26,23 @@ class ContentHost : AppCompatActivity() {
         supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment_content_main, nav)
             .setPrimaryNavigationFragment(nav).commitNow()
         val graph = nav.navController.navInflater.inflate(R.xml.nav_graph)
+        // A page of the main tab host (not a destination of its own) is put into the graph to start from.
+        intent.getStringExtra("page")?.let { page ->
+            graph.addDestination(nav.navController.navigatorProvider.getNavigator(FragmentNavigator::class.java)
+                .createDestination().apply { id = PAGE; setClassName(page) })
+        }
         graph.setStartDestination(intent.getIntExtra("start", 0))
         nav.navController.setGraph(graph, intent.getBundleExtra("args"))
     }
+}
+
+const val PAGE = 0x7f5f0001
+
+/** Starts a page of the main tab host (such as the dubbing home) in the app's nav graph. */
+fun startPage(page: Class<out Fragment>): ContentHost {
+    val intent = Intent(RuntimeEnvironment.getApplication(), ContentHost::class.java)
+        .putExtra("start", PAGE).putExtra("page", page.name)
+    return Robolectric.buildActivity(ContentHost::class.java, intent).setup().get()
 }
 
 fun startAt(destination: Int, args: Bundle): ContentHost {
