@@ -1,0 +1,66 @@
+package com.brilatix.plxwg.paylogic;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.brilatix.plxwg.R;
+import com.brilatix.plxwg.dialogs.NewUnlockDialog;
+import com.torrivio.sdk.AdTests;
+import java.time.Duration;
+import kotlin.Unit;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class UnlockFlowTest {
+    private final boolean[] unlocked = {false};
+    private Fragment page;
+    private View content;
+
+    @Before
+    public void setUp() throws Exception {
+        AdTests.startSdk();
+        FragmentActivity activity = AdTests.activity();
+        content = activity.findViewById(android.R.id.content);
+        page = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
+        PayLogicUtils.INSTANCE.setPayLogicType(2); // the stand-in's config: no pay page, a reward video unlocks
+        BusinessExtKt.unlockFlow(page, "enter_other", () -> {
+            unlocked[0] = true;
+            return Unit.INSTANCE;
+        });
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private NewUnlockDialog dialog() {
+        return (NewUnlockDialog) page.getChildFragmentManager().findFragmentByTag("UnlockDialog");
+    }
+
+    @Test
+    public void watchingTheRewardVideoUnlocks() throws Exception {
+        dialog().requireView().findViewById(R.id.tvUnlock).performClick();
+        AdTests.waitFor(() -> AdTests.findText(content, "广告 887100005") != null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        AdTests.findText(content, "关闭").performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(unlocked[0]);
+    }
+
+    @Test
+    public void closingTheUnlockDialogPlaysNoVideo() {
+        assertNotNull(dialog());
+        dialog().requireView().findViewById(R.id.ivClose).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertNull(page.getChildFragmentManager().findFragmentByTag("loadingDialog"));
+        assertFalse(unlocked[0]);
+    }
+}
