@@ -4,6 +4,10 @@ import android.os.Bundle
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.brilatix.plxwg.R
+import com.brilatix.plxwg.modules.video_customize.AEVideolListFragment
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.common.lib.network.bean.Video
+import com.google.android.material.tabs.TabLayout
 import com.brilatix.plxwg.tools.MStorageManager
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -32,5 +36,22 @@ class SearchTest {
         waitFor("violation toast") { ShadowToast.getTextOfLatestToast() == "您输入的内容中有涉嫌违规的文案" }
         assertEquals(R.id.searchFragment, host.nav().currentDestination!!.id)
         assertEquals(emptyList<String>(), MStorageManager.searchList())
+    }
+
+    @Test
+    fun aPassingWordIsKeptAndOpensBothResultTabs() {
+        val host = startAt(R.id.searchFragment, Bundle())
+        waitFor("search page") { host.findViewById<EditText>(R.id.editText) != null }
+        val edit = host.findViewById<EditText>(R.id.editText)
+        edit.setText("生日")
+        edit.onEditorAction(3)
+        waitFor("results") { host.nav().currentDestination!!.id == R.id.searchResult }
+        waitFor("history") { MStorageManager.searchList() == listOf("生日") }
+        val tabs = host.findViewById<TabLayout>(R.id.tbSearch)
+        assertEquals(listOf("视频定制", "配音合成"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        waitFor("template results") {
+            val list = host.fragment<AEVideolListFragment>()?.view?.findViewById<RecyclerView>(R.id.rvVideoList)
+            (list?.adapter as BaseQuickAdapter<*, *>?)?.data?.map { (it as Video).title } == listOf("生日快乐")
+        }
     }
 }

@@ -21,3 +21,10 @@ fun startServerAndSdk() {
     com.common.theone.base.TheoneSDKApplication.preInitSdk(org.robolectric.RuntimeEnvironment.getApplication(), false) { pre.add(it) }
     waitFor("sdk pre-init") { pre.isNotEmpty() }
 }
+
+/** The shown text view with text t under v. */
+fun text(v: android.view.View, t: String): android.view.View? {
+    if (v is android.widget.TextView && v.text.toString() == t && v.isShown) return v
+    if (v is android.view.ViewGroup) for (i in 0 until v.childCount) text(v.getChildAt(i), t)?.let { return it }
+    return null
+}
