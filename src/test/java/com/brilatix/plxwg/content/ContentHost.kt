@@ -8,11 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
+import androidx.navigation.findNavController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.brilatix.plxwg.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Hosts the app's nav graph from a given destination (MainActivity's main page is not in the build yet). */
 class ContentHost : AppCompatActivity() {
@@ -51,7 +53,7 @@ fun startAt(destination: Int, args: Bundle): ContentHost {
     return Robolectric.buildActivity(ContentHost::class.java, intent).setup().get()
 }
 
-fun FragmentActivity.nav(): NavController = (this as ContentHost).nav.navController
+fun FragmentActivity.nav(): NavController = findNavController(R.id.nav_host_fragment_content_main)
 
 /** The first resumed fragment of type T anywhere under the activity. */
 inline fun <reified T : Fragment> FragmentActivity.fragment(): T? = find(supportFragmentManager, T::class.java)
@@ -62,4 +64,16 @@ fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? {
         find(f.childFragmentManager, type)?.let { return it }
     }
     return null
+}
+
+/** The program's start: the splash screen (consent already given) opens the main screen, which is returned. */
+fun startFromSplash(): FragmentActivity {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    app.grantPermissions(android.Manifest.permission.INTERNET)
+    com.common.lib.utils.MMKVPreferencesUtils.putBoolean("agreedPrivacy", true)
+    Robolectric.buildActivity(com.brilatix.plxwg.activitys.SplashActivity::class.java).setup()
+    lateinit var next: Intent
+    // The splash screen's steps run on the clock, so it is moved on with real time.
+    org.junit.Assert.assertTrue(com.brilatix.plxwg.Loop.until({ app.nextStartedActivity?.also { next = it } != null }, 15000))
+    return Robolectric.buildActivity(com.brilatix.plxwg.activitys.MainActivity::class.java, next).setup().get()
 }

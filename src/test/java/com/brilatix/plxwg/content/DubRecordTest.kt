@@ -3,12 +3,16 @@ package com.brilatix.plxwg.content
 import android.Manifest
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.brilatix.plxwg.R
 import com.brilatix.plxwg.activitys.TaskViewModel
+import com.brilatix.plxwg.fragments.AIResultFragment
 import com.brilatix.plxwg.modules.dubbing_synthesis.AudioInToVideoFragment
-import com.brilatix.plxwg.paylogic.PayLogicUtils
-import com.common.lib.network.bean.Video
+import com.brilatix.plxwg.modules.dubbing_synthesis.AudioVideoListFragment
+import com.common.lib.utils.MMKVPreferencesUtils
+import com.dueeeke.videoplayer.player.VideoView
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,31 +25,41 @@ import java.time.Duration
 class DubRecordTest {
     @Before
     fun start() {
-        com.brilatix.plxwg.wxapi.WeChatApp.startApp()
-        com.brilatix.plxwg.GCWApplication.initCommonSDK()
+        standin.StandInServer.start()
     }
+
+    @After
+    fun forget() = MMKVPreferencesUtils.clearAll()
 
     @Test
-    fun aRecordedDubIsUploadedSubmittedAndRunsToAWork() {
+    fun aDubRecordedFromTheMainScreenRunsToAWorkThatOpensInThePlayer() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val video = Video("d01", "dub-01", "夏日海风", "dub-media/content/video.mp4", "dub-media/content/cover.png", "第一句\n第二句", false, "0")
-        val host = startAt(R.id.audioSynthesis, AudioInToVideoFragment.getBundle(video, "hot", "热门", false))
-        waitFor("dub page") { host.findViewById<View>(R.id.flbtDub) != null }
-        host.findViewById<View>(R.id.flbtDub).performClick()
-        val page = host.fragment<AudioInToVideoFragment>()!!
+        val main = startFromSplash()
+        lateinit var rv: RecyclerView
+        waitFor("dubbing list") {
+            rv = main.fragment<AudioVideoListFragment>()?.view?.findViewById(R.id.rvVideoList) ?: return@waitFor false
+            rv.adapter!!.itemCount >= 2
+        }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("dub page") { main.fragment<AudioInToVideoFragment>() != null }
+        val page = main.fragment<AudioInToVideoFragment>()!!
+        page.requireView().findViewById<View>(R.id.flbtDub).performClick()
         waitFor("unlock dialog") { page.childFragmentManager.findFragmentByTag("UnlockDialog")?.view != null }
         page.childFragmentManager.findFragmentByTag("UnlockDialog")!!.requireView().findViewById<View>(R.id.tvUnlock).performClick()
-        waitFor("reward video") { text(host.window.decorView, "关闭") != null }
+        waitFor("reward video") { text(main.window.decorView, "关闭") != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        text(host.window.decorView, "关闭")!!.performClick()
+        text(main.window.decorView, "关闭")!!.performClick()
         repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
-        val stop = host.findViewById<View>(R.id.cl_dub)
-        org.junit.Assert.assertEquals(View.VISIBLE, stop.visibility)
+        val stop = page.requireView().findViewById<View>(R.id.cl_dub)
+        assertEquals(View.VISIBLE, stop.visibility)
         Thread.sleep(3100)
         stop.performClick()
-        val tasks = ViewModelProvider(host)[TaskViewModel::class.java]
-        waitFor("task finished") { tasks.aiTask.value == TaskViewModel.TASK.FINISH }
-        org.junit.Assert.assertEquals("d01", TaskViewModel.TASK.FINISH.task!!.templateId)
+        // MainActivity polls the task every 5 s and shows the success dialog, whose button opens the player.
+        waitFor("success dialog") { main.supportFragmentManager.findFragmentByTag("TASK_SUCCESS_DIALOG")?.view != null }
+        assertEquals("d01", TaskViewModel.TASK.FINISH.task!!.templateId)
+        main.supportFragmentManager.findFragmentByTag("TASK_SUCCESS_DIALOG")!!.requireView().findViewById<View>(R.id.bt_commit).performClick()
+        waitFor("player") { main.fragment<AIResultFragment>()?.view?.findViewById<VideoView>(R.id.videoView)?.isPlaying == true }
+        assertEquals(TaskViewModel.TASK.FINISH.task!!.audioIntoVideoUrl, main.fragment<AIResultFragment>()!!.requireView().findViewById<VideoView>(R.id.videoView).url)
     }
 }
-

@@ -22,9 +22,8 @@ fun startServerAndSdk() {
     waitFor("sdk pre-init") { pre.isNotEmpty() }
 }
 
-/** The shown text view with text t under v. */
+/** The last shown text view with text t under v (the one drawn on top). */
 fun text(v: android.view.View, t: String): android.view.View? {
-    if (v is android.widget.TextView && v.text.toString() == t && v.isShown) return v
-    if (v is android.view.ViewGroup) for (i in 0 until v.childCount) text(v.getChildAt(i), t)?.let { return it }
-    return null
+    if (v is android.view.ViewGroup) for (i in v.childCount - 1 downTo 0) text(v.getChildAt(i), t)?.let { return it }
+    return if (v is android.widget.TextView && v.text.toString() == t && v.isShown) v else null
 }
