@@ -95,7 +95,11 @@ public final class ContentEndpoints {
         });
         api("video/post/del.do", c -> tasks(c).removeIf(t -> t.get("id").getAsString().equals(c.param("id")))
                 ? ok(null) : fail("记录不存在"));
-        api("userInfo/getByToken.do", c -> ok(object("buyType", -1)));
+        api("userInfo/getByToken.do", c -> {
+            JsonObject user = object("buyType", -1);
+            user.addProperty("makeTime", 0);
+            return ok(user);
+        });
         StandInServer.routePrefix("/" + RESULTS, ContentEndpoints::result);
     }
 

@@ -10,6 +10,7 @@ import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.task.DownloadTask
 import com.brilatix.plxwg.R
 import com.brilatix.plxwg.databinding.FragmentAiResultBinding
+import com.brilatix.plxwg.dialogs.CouponDialog
 import com.brilatix.plxwg.dialogs.ShareVideoDialog
 import com.brilatix.plxwg.ext.safeLaunch
 import com.brilatix.plxwg.interfaces.DefaultDownloadTaskListener
@@ -87,6 +88,9 @@ class AIResultFragment : BaseBindFragment<FragmentAiResultBinding>(), DefaultDow
             true
         } else {
             data?.waterMark == "1"
+        }
+        if (isShowCouponDialog) {
+            CouponDialog.showDialog(childFragmentManager)
         }
         controller = StandardVideoController(requireContext())
         watermarkView = WatermarkView(requireContext())
