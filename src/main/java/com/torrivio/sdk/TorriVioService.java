@@ -17,7 +17,8 @@ import java.util.function.Function;
 
 /**
  * The host's entry per ad format. One requester is kept per placement id and format, so its loaded ad, its
- * cached loads and its 20-minute result cache serve every later call for that placement.
+ * cached loads and its 20-minute result cache serve every later call for that placement; a native ad fills the
+ * container it is asked for, so each call gets its own requester (several rows of a list load side by side).
  */
 public class TorriVioService {
     private static final Map<String, BaseAdRequester> requesters = new HashMap<>();
@@ -48,14 +49,14 @@ public class TorriVioService {
     }
 
     public static DNativeAd nativeAd(String placementId) {
-        return new DNativeAd(requester(placementId, "native", NativeExpressAdDispatcher::new));
+        return new DNativeAd(new NativeExpressAdDispatcher(placementId));
     }
 
     public static DDrawNativeAd drawNativeAd(String placementId) {
-        return new DDrawNativeAd(requester(placementId, "native", NativeExpressAdDispatcher::new));
+        return new DDrawNativeAd(new NativeExpressAdDispatcher(placementId));
     }
 
     public static DNativeLtAd nativeLtAd(String placementId) {
-        return new DNativeLtAd(requester(placementId, "native", NativeExpressAdDispatcher::new));
+        return new DNativeLtAd(new NativeExpressAdDispatcher(placementId));
     }
 }

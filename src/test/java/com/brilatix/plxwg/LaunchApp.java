@@ -3,6 +3,8 @@ package com.brilatix.plxwg;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -15,10 +17,14 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -68,18 +74,32 @@ public class LaunchApp {
             app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Activity a = Robolectric.buildActivity(cls, main.setClassName(app, name)).setup().get();
 
-        // -Dapp.tap=id1,id2: the user taps each of these views once, when it shows (e.g. the consent dialog's tvAgree)
+        // -Dapp.tap=id1,id2,scroll:id3: the user taps these views in turn (or flings the list to its end), each once when
+        // it shows and 3 s after the one before (e.g. the consent dialog's tvAgree)
         List<String> taps = new ArrayList<>();
         for (String t : System.getProperty("app.tap", "").split(",")) if (!t.trim().isEmpty()) taps.add(t.trim());
         long runMillis = Long.getLong("app.runMillis", 500);
-        long end = System.currentTimeMillis() + runMillis;
+        long end = System.currentTimeMillis() + runMillis, nextTap = 0;
+        Map<View, Long> windows = new HashMap<>();
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(16);
             for (View w : new ArrayList<View>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"))) {
-                for (String t : new ArrayList<>(taps)) {
-                    View v = w.findViewById(app.getResources().getIdentifier(t, "id", app.getPackageName()));
-                    if (v != null && v.isShown()) { System.out.println("APP tap #" + t); v.performClick(); taps.remove(t); }
+                // each window that opens is shown once it has been up for a second (its content has loaded)
+                long since = windows.computeIfAbsent(w, k -> System.currentTimeMillis());
+                if (since > 0 && System.currentTimeMillis() - since > 1000) {
+                    System.out.println("APP window opened: " + texts(w, new StringBuilder()));
+                    windows.put(w, 0L);
+                }
+                if (taps.isEmpty() || System.currentTimeMillis() < nextTap) continue;
+                String view = taps.get(0).replace("scroll:", "");
+                View v = w.findViewById(app.getResources().getIdentifier(view, "id", app.getPackageName()));
+                if (v != null && v.isShown()) {
+                    System.out.println("APP " + (view.equals(taps.get(0)) ? "tap" : "scroll") + " #" + view + " in the window " + texts(w, new StringBuilder()));
+                    if (view.equals(taps.get(0))) v.performClick();
+                    else v.scrollBy(0, 100_000);
+                    taps.remove(0);
+                    nextTap = System.currentTimeMillis() + 3000;
                 }
             }
             // the activities the app starts are started and shown in turn
@@ -87,12 +107,25 @@ public class LaunchApp {
             if (next != null && next.getComponent() != null) {
                 System.out.println("APP " + a.getClass().getSimpleName() + " started " + next.getComponent().getClassName());
                 a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            } else if (next != null) {
+                System.out.println("APP " + a.getClass().getSimpleName() + " asks the system for " + next.getAction() + " " + next.getData() + " " + next.getType());
             }
         }
         View root = a.getWindow().getDecorView();
         System.out.println("APP resumed: " + a + "; view tree:");
         dump(root, "  ");
 
+        for (View w : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
+            if (w != root) System.out.println("APP window on top: " + texts(w, new StringBuilder()));
+        }
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            System.out.println("APP notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT)
+                + " progress " + n.extras.getInt(Notification.EXTRA_PROGRESS) + "/" + n.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
+        }
+        for (ShortcutInfoCompat c : ShortcutManagerCompat.getDynamicShortcuts(app)) {
+            System.out.println("APP launcher shortcut: " + c.getShortLabel() + " -> " + c.getIntent().getComponent().getClassName());
+        }
         for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("APP toast: " + ReflectionHelpers.getField(t, "mText"));
 
         String shot = System.getProperty("app.screenshot");
@@ -103,6 +136,13 @@ public class LaunchApp {
             try (FileOutputStream out = new FileOutputStream(shot)) { b.compress(Bitmap.CompressFormat.PNG, 100, out); }
             System.out.println("APP screenshot " + w + "x" + h + " -> " + shot);
         }
+    }
+
+    /** The texts shown under v, in order. */
+    private static StringBuilder texts(View v, StringBuilder out) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) out.append('"').append(((TextView) v).getText()).append("\" ");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
     }
 
     private static void dump(View v, String indent) {

@@ -50,7 +50,7 @@ public class PromotionTest {
     @Test
     public void showsPlanOfEntryWithItsTextAndCountsTheShow() {
         PromotionSpUtils.putString("show_time_p1001", "");
-        Events events = show("home_pop");
+        Events events = show("MAIN_TAB_INTERSTITIAL_AD_ID");
         assertEquals("[show]", events.toString());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -66,8 +66,8 @@ public class PromotionTest {
     @Test
     public void dayLimitStopsSecondShowAndAnotherDayDoesNotCount() {
         PromotionSpUtils.putString("show_time_p1001", "2000-01-01;9");
-        assertEquals("[show]", show("home_pop").toString());
-        assertEquals("[fail -1003]", show("home_pop").toString());
+        assertEquals("[show]", show("MAIN_TAB_INTERSTITIAL_AD_ID").toString());
+        assertEquals("[fail -1003]", show("MAIN_TAB_INTERSTITIAL_AD_ID").toString());
     }
 
     @Test
@@ -83,7 +83,7 @@ public class PromotionTest {
         String server = System.getProperty("app.server");
         System.setProperty("app.server", "http://127.0.0.1:1/");
         try {
-            assertEquals("[fail -1000]", show("home_pop").toString());
+            assertEquals("[fail -1000]", show("MAIN_TAB_INTERSTITIAL_AD_ID").toString());
         } finally {
             System.setProperty("app.server", server);
         }

@@ -5,10 +5,12 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.brilatix.plxwg.R
+import com.brilatix.plxwg.ads.AdTools
 import com.brilatix.plxwg.paylogic.PayLogicUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.common.lib.ad.DefaultAdEventListener
 import com.common.lib.network.bean.Video
 
 /**
@@ -32,7 +34,18 @@ abstract class BaseVideoListAdapter(val activity: FragmentActivity, data: Mutabl
     }
 
     override fun convert(holder: BaseViewHolder, item: Video) {
-        if (holder.itemViewType == TYPE_AD) return
+        if (holder.itemViewType == TYPE_AD) {
+            // The ad row shows the native ad across the list's width; it empties when the ad ends.
+            val container = holder.getView<ViewGroup>(R.id.fl_ad)
+            container.removeAllViews()
+            AdTools.showNativeAd(activity, "AD_PLACEMENT_ID", container, activity.resources.configuration.screenWidthDp - 12f,
+                object : DefaultAdEventListener() {
+                    override fun adDone() {
+                        container.removeAllViews()
+                    }
+                })
+            return
+        }
         holder.setText(R.id.tv_title, item.title)
         // A paid item carries the VIP mark until the user is VIP.
         holder.setGone(R.id.tv_vip, !item.pay || PayLogicUtils.isVip())

@@ -3,10 +3,12 @@ package com.brilatix.plxwg.activitys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.brilatix.plxwg.fragments.MineFragment;
 import com.brilatix.plxwg.modules.dubbing_synthesis.AudioHomeFragment;
 import com.brilatix.plxwg.modules.video_customize.AEHomeFragment;
 import com.common.lib.utils.MMKVPreferencesUtils;
+import com.torrivio.sdk.AdTests;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +77,22 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, ball.getVisibility());
         ball.performClick();
         assertEquals(DemandCollectActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTabSwitchInTheAdsIntervalShowsThePromotionOnceADay() {
+        View home = mainFragment().requireView();
+        home.findViewById(R.id.btnPhone).performClick();
+        assertTrue(Loop.until(() -> AdTests.findText(main.findViewById(android.R.id.content), "广告 887100004") != null, 10000));
+        // the tab ad's source is in its 60 s interval: the placement's promotion fills in
+        home.findViewById(R.id.btnMine).performClick();
+        assertTrue(Loop.until(() -> ShadowDialog.getLatestDialog() != null, 10000));
+        Dialog promotion = ShadowDialog.getLatestDialog();
+        assertEquals("视频剪辑大师", ((TextView) promotion.findViewById(R.id.tv_title)).getText().toString());
+        // its daily limit keeps it from the next switch
+        home.findViewById(R.id.btnIndex).performClick();
+        Loop.until(() -> false, 1500);
+        assertSame(promotion, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -27,7 +27,7 @@ class ContentViewModelTest {
         val dubbing = DubbingSynthesisViewModel(app)
         dubbing.loadVideoList("hot", 1)
         waitFor("page 1") { dubbing.videoList.value != null }
-        assertEquals(20, dubbing.videoList.value!!.list.size)
+        assertEquals(20, dubbing.videoList.value!!.list.count { it.ad != "horizontal_ad" })
         assertEquals(2, dubbing.videoList.value!!.totalPageCount)
         dubbing.loadVideoList("hot", 2)
         waitFor("page 2") { dubbing.videoList.value!!.list.size == 2 }

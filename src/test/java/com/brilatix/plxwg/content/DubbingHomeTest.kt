@@ -1,5 +1,6 @@
 package com.brilatix.plxwg.content
 
+import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.brilatix.plxwg.R
@@ -16,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DubbingHomeTest {
     @Before
-    fun start() = startServerAndSdk()
+    fun start() {
+        startServerAndSdk()
+        com.torrivio.sdk.AdTests.startSdk()
+    }
 
     @Test
     fun categoriesBecomeTabsAndTheListPagesAndOpensTheDub() {
@@ -29,9 +33,14 @@ class DubbingHomeTest {
         lateinit var rv: RecyclerView
         waitFor("list") { host.fragment<AudioVideoListFragment>()?.view?.findViewById<RecyclerView>(R.id.rvVideoList)?.also { rv = it } != null }
         val adapter = rv.adapter as BaseVideoListAdapter
-        waitFor("first page") { adapter.data.size == 20 }
+        // A native ad row after every 5 videos, as the remote config sets it.
+        waitFor("first page") { adapter.data.size == 24 }
+        assertEquals(BaseVideoListAdapter.TYPE_AD, adapter.getItemViewType(5))
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        val adRow = rv.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<ViewGroup>(R.id.fl_ad)
+        waitFor("native ad") { adRow.childCount > 0 }
         adapter.loadMoreModule.loadMoreToLoading()
-        waitFor("second page") { adapter.data.size == 22 }
+        waitFor("second page") { adapter.data.size == 26 }
         home.findViewById<RadioButton>(R.id.rbCar).performClick()
         waitFor("car tab") { tabs.selectedTabPosition == 1 }
         rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)

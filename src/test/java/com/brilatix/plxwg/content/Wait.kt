@@ -14,12 +14,14 @@ fun waitFor(what: String, cond: () -> Boolean) {
     }
 }
 
-/** The stand-in server and the SDK's pre-init, as the app's start does it (it gets the API token). */
+/** The stand-in server and the SDK's pre-init and init, as the app's start does them (the API token, the remote config). */
 fun startServerAndSdk() {
     standin.StandInServer.start()
     val pre = mutableListOf<Boolean>()
     com.common.theone.base.TheoneSDKApplication.preInitSdk(org.robolectric.RuntimeEnvironment.getApplication(), false) { pre.add(it) }
     waitFor("sdk pre-init") { pre.isNotEmpty() }
+    com.common.theone.base.TheoneSDKApplication.initSdk(org.robolectric.RuntimeEnvironment.getApplication(), false) { pre.add(it) }
+    waitFor("sdk init") { pre.size == 2 }
 }
 
 /** The last shown text view with text t under v (the one drawn on top). */
