@@ -74,8 +74,8 @@ public class LaunchApp {
             app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Activity a = Robolectric.buildActivity(cls, main.setClassName(app, name)).setup().get();
 
-        // -Dapp.tap=id1,id2,scroll:id3: the user taps these views in turn (or flings the list to its end), each once when
-        // it shows and 3 s after the one before (e.g. the consent dialog's tvAgree)
+        // -Dapp.tap=id1,id2,scroll:id3,shortcut:id4: the user taps these views in turn (or flings the list to its end, or
+        // opens the launcher shortcut), each once when it shows and 3 s after the one before (e.g. the consent's tvAgree)
         List<String> taps = new ArrayList<>();
         for (String t : System.getProperty("app.tap", "").split(",")) if (!t.trim().isEmpty()) taps.add(t.trim());
         long runMillis = Long.getLong("app.runMillis", 500);
@@ -84,6 +84,17 @@ public class LaunchApp {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(16);
+            // shortcut:ID: the user opens the app's launcher shortcut ID
+            if (!taps.isEmpty() && taps.get(0).startsWith("shortcut:") && System.currentTimeMillis() >= nextTap) {
+                for (ShortcutInfoCompat c : ShortcutManagerCompat.getDynamicShortcuts(app)) {
+                    if (!c.getId().equals(taps.get(0).substring(9))) continue;
+                    System.out.println("APP the launcher opens the shortcut " + c.getShortLabel());
+                    a = Robolectric.buildActivity(Class.forName(c.getIntent().getComponent().getClassName()).asSubclass(Activity.class), c.getIntent()).setup().get();
+                    taps.remove(0);
+                    nextTap = System.currentTimeMillis() + 3000;
+                    break;
+                }
+            }
             for (View w : new ArrayList<View>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"))) {
                 // each window that opens is shown once it has been up for a second (its content has loaded)
                 long since = windows.computeIfAbsent(w, k -> System.currentTimeMillis());
@@ -105,10 +116,10 @@ public class LaunchApp {
             // the activities the app starts are started and shown in turn
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                System.out.println("APP " + a.getClass().getSimpleName() + " started " + next.getComponent().getClassName());
+                System.out.println("APP the app starts " + next.getComponent().getClassName());
                 a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             } else if (next != null) {
-                System.out.println("APP " + a.getClass().getSimpleName() + " asks the system for " + next.getAction() + " " + next.getData() + " " + next.getType());
+                System.out.println("APP the app asks the system for " + next.getAction() + " " + next.getData() + " " + next.getType());
             }
         }
         View root = a.getWindow().getDecorView();
