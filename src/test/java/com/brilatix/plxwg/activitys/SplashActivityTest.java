@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +82,21 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
         assertFalse(MMKVPreferencesUtils.INSTANCE.getBoolean("agreedPrivacy"));
         assertNull(app.getNextStartedActivity());
+    }
+
+    @Test
+    public void aStartWithTheServerDownTellsTheUserAndLeaves() throws Exception {
+        MMKVPreferencesUtils.INSTANCE.putBoolean("agreedPrivacy", true);
+        String base = StandInServer.start();
+        StandInServer.stop();
+        System.setProperty("app.server", base);
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            assertTrue(Loop.until(splash::isFinishing, 15000));
+            assertEquals("应用初始化失败，请检查网络", ShadowToast.getTextOfLatestToast());
+            assertNull(app.getNextStartedActivity());
+        } finally {
+            StandInServer.start();
+        }
     }
 }
