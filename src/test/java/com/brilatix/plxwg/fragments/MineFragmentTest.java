@@ -35,7 +35,7 @@ public class MineFragmentTest {
         AcgLicenseHelper.getSingleInstance().loginByWX((code, msg) -> { });
         SendAuth.Resp auth = new SendAuth.Resp();
         auth.errCode = BaseResp.ErrCode.ERR_OK;
-        auth.code = "code-mine-page";
+        auth.code = "code-mine-page-" + System.nanoTime(); // WeChat gives a new code for each sign-in
         auth.state = "wechat_sdk_demo_test";
         WeChatApp.answer(auth, WXEntryActivity.class);
         WeChatApp.await(() -> AcgLicenseHelper.getSingleInstance().isLogin());
@@ -71,6 +71,17 @@ public class MineFragmentTest {
         confirm.requireView().findViewById(R.id.tvConfirm).performClick();
 
         assertTrue(Loop.until(() -> "注销成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
+        assertFalse(AcgLicenseHelper.getSingleInstance().isLogin());
+        assertEquals("未登录", userName());
+    }
+
+    @Test
+    public void loggingOutEndsTheSession() {
+        assertTrue(Loop.until(() -> !"未登录".equals(userName()), 10000));
+
+        tapSetting("退出登录");
+
+        assertTrue(Loop.until(() -> "退出登录成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
         assertFalse(AcgLicenseHelper.getSingleInstance().isLogin());
         assertEquals("未登录", userName());
     }
