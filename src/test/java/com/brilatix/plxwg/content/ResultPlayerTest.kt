@@ -42,4 +42,16 @@ class ResultPlayerTest {
         waitFor("download started") { page.childFragmentManager.findFragmentByTag("LOADING_DIALOG") != null }
         waitFor("download ended") { page.childFragmentManager.findFragmentByTag("LOADING_DIALOG") == null }
     }
+
+    @Test
+    fun aWatermarkedWorkOffersTheCouponWhichClosesWithNoPurchaseToDiscount() {
+        val api = NetworkRepository.getInstance().serviceApi
+        val id = runBlocking { api.audioinToVideo("d03", "dub-audio/a.m4a", "v", "v", "作品", "dub-media/content/cover.png", "1", 0, "hot", "热门") }.data!!
+        val work = AIHistory.getAIHistory(runBlocking { api.dmAiStatus(id, "1") }.data!!)
+        val host = startAt(R.id.aiResult, AIResultFragment.getBundle(work))
+        val page = host.fragment<AIResultFragment>()!!
+        // the coupon asks for the discounted goods; the stand-in's user has bought nothing (buyType -1), so there is none
+        waitFor("no goods") { ShadowToast.getTextOfLatestToast() == "获取商品信息出错，请稍候重试" }
+        waitFor("closed") { page.childFragmentManager.findFragmentByTag("COUPON_DIALOG") == null }
+    }
 }
