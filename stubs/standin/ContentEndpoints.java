@@ -25,7 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * searched; creation tasks and each user's history in memory. A task runs to a result without media processing:
  * it is running until {@link #TASK_MILLIS} have passed, then done, its result (served under "content/works/") being
  * the template video; a task with bad input (no audio, unknown template, no texts) fails. The media the data names
- * are placeholder files in the object store's bucket (standin/store/dub-media/).
+ * are placeholder files in the object store's bucket dub-media, under their keys (standin/store/dub-media/dub-media/...:
+ * a key starts with its bucket's name, as com.common.file reads keys).
  */
 public final class ContentEndpoints {
     static final String API = "ocbg-biu-artifact-api/";
@@ -219,7 +220,7 @@ public final class ContentEndpoints {
                 for (JsonObject t : list) if (t.get("id").getAsString().equals(id)) key = str(t, "resultOf");
             }
         }
-        InputStream in = key == null ? null : ContentEndpoints.class.getResourceAsStream("/standin/store/" + key);
+        InputStream in = key == null ? null : ContentEndpoints.class.getResourceAsStream("/standin/store/" + key.split("/")[0] + "/" + key);
         if (in == null) {
             StandInServer.reply(exchange, 404, "text/plain", "no such work");
             return;

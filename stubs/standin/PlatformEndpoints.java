@@ -35,7 +35,8 @@ import javax.crypto.spec.SecretKeySpec;
  * PlatCustomInterceptor encrypts and signs, decodes them and runs the endpoint routed at the inner path, then sends
  * the response data AES-encrypted with the vest id, as the client reads it; and the config-center endpoints the app's
  * start calls: pre-config, config (from data/platform.json), token, feedback, operator log, removing the user; and
- * the pages the config links to (privacy policy, agreements: a title each).
+ * the pages the config links to (privacy policy, agreements: a title each). The system property standin.payLogic
+ * chooses the pay logic that the config serves (payLogicType), as the server's operator would.
  * Tokens, feedback and logs live in memory. Other areas' endpoints behind the gateway are plain
  * {@link StandInServer#endpoint} routes; requests signed by
  * ApiSecretParamFactory (the app API's TokenRequestInterceptor) can be checked with {@link #checkSign}.
@@ -106,6 +107,14 @@ public final class PlatformEndpoints {
             return unknownApp();
         }
         JsonObject config = data.getAsJsonObject("config").deepCopy();
+        // -Dstandin.payLogic=N: the pay logic this run serves (-1 turns the switch off); else the data's
+        String payLogic = System.getProperty("standin.payLogic", "");
+        for (JsonElement zone : config.getAsJsonArray("adConfigs")) {
+            if (!payLogic.isEmpty() && zone.getAsJsonObject().get("zone").getAsString().equals("payLogicType")) {
+                zone.getAsJsonObject().addProperty("adType", Math.max(Integer.parseInt(payLogic), 0));
+                zone.getAsJsonObject().addProperty("display", Integer.parseInt(payLogic) >= 0);
+            }
+        }
         String base = StandInServer.baseUrl();
         for (String key : new String[]{"privateUrl", "agreementUrl", "vipAgreementUrl", "browseUrl"}) {
             config.addProperty(key, base + config.get(key).getAsString());

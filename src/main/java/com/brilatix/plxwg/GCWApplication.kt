@@ -31,8 +31,6 @@ class GCWApplication : Application() {
             TorriVioSDK.init(instance)
             PromotionHelper.init(instance)
             FileManager.getInstance().initOss(instance, null)
-            TorriVioSDK.init(instance)
-            PromotionHelper.init(instance)
             RiskControl.init(instance) { code, _ -> if (code != 200) SystemRiskUtil.killAllProcesses() }
             sdkReady = true
         }

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.core.content.pm.ShortcutInfoCompat;
@@ -34,8 +35,10 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
+import com.brilatix.plxwg.wxapi.WeChatApp;
 import standin.StandInServer;
 
 /**
@@ -69,18 +72,23 @@ public class LaunchApp {
             System.out.println("APP " + name + " is not in the build yet");
             return;
         }
-        // normal permissions of the manifest are granted at install time
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        Activity a = Robolectric.buildActivity(cls, main.setClassName(app, name)).setup().get();
+        grantManifestPermissions();
+        WeChatApp.install(); // the device has WeChat (its stand-in)
+        // the activities started, in order, each with the intent that started it and the activity it was started from
+        List<ActivityController<? extends Activity>> started = new ArrayList<>();
+        Map<Activity, Activity> callers = new HashMap<>();
+        started.add(Robolectric.buildActivity(cls, main.setClassName(app, name)).setup());
+        Activity a = started.get(0).get();
 
-        // -Dapp.tap=id1,id2,scroll:id3,shortcut:id4: the user taps these views in turn (or flings the list to its end, or
-        // opens the launcher shortcut), each once when it shows and 3 s after the one before (e.g. the consent's tvAgree)
+        // -Dapp.tap=id1,text:T,id2,scroll:id3,shortcut:id4: the user taps these views in turn (or the view showing the
+        // text T, or flings the list to its end, or opens the launcher shortcut), each once when it shows and can be
+        // tapped, and 3 s after the one before (e.g. the consent's tvAgree)
         List<String> taps = new ArrayList<>();
         for (String t : System.getProperty("app.tap", "").split(",")) if (!t.trim().isEmpty()) taps.add(t.trim());
         long runMillis = Long.getLong("app.runMillis", 500);
         long end = System.currentTimeMillis() + runMillis, nextTap = 0;
         Map<View, Long> windows = new HashMap<>();
+        Map<WebView, String> pages = new HashMap<>();
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(16);
@@ -89,7 +97,8 @@ public class LaunchApp {
                 for (ShortcutInfoCompat c : ShortcutManagerCompat.getDynamicShortcuts(app)) {
                     if (!c.getId().equals(taps.get(0).substring(9))) continue;
                     System.out.println("APP the launcher opens the shortcut " + c.getShortLabel());
-                    a = Robolectric.buildActivity(Class.forName(c.getIntent().getComponent().getClassName()).asSubclass(Activity.class), c.getIntent()).setup().get();
+                    started.add(Robolectric.buildActivity(Class.forName(c.getIntent().getComponent().getClassName()).asSubclass(Activity.class), c.getIntent()).setup());
+                    a = started.get(started.size() - 1).get();
                     taps.remove(0);
                     nextTap = System.currentTimeMillis() + 3000;
                     break;
@@ -102,10 +111,12 @@ public class LaunchApp {
                     System.out.println("APP window opened: " + texts(w, new StringBuilder()));
                     windows.put(w, 0L);
                 }
+                finishPageLoads(w, pages);
                 if (taps.isEmpty() || System.currentTimeMillis() < nextTap) continue;
                 String view = taps.get(0).replace("scroll:", "");
-                View v = w.findViewById(app.getResources().getIdentifier(view, "id", app.getPackageName()));
-                if (v != null && v.isShown()) {
+                View v = view.startsWith("text:") ? tappable(withText(w, view.substring(5)))
+                    : w.findViewById(app.getResources().getIdentifier(view, "id", app.getPackageName()));
+                if (v != null && v.isShown() && (!view.equals(taps.get(0)) || v.isClickable() && v.isEnabled())) {
                     System.out.println("APP " + (view.equals(taps.get(0)) ? "tap" : "scroll") + " #" + view + " in the window " + texts(w, new StringBuilder()));
                     if (view.equals(taps.get(0))) v.performClick();
                     else v.scrollBy(0, 100_000);
@@ -117,10 +128,25 @@ public class LaunchApp {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 System.out.println("APP the app starts " + next.getComponent().getClassName());
-                a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                started.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
+                callers.put(started.get(started.size() - 1).get(), a);
             } else if (next != null) {
                 System.out.println("APP the app asks the system for " + next.getAction() + " " + next.getData() + " " + next.getType());
             }
+            // an activity that finishes goes, and the one that started it for a result gets it
+            for (ActivityController<? extends Activity> c : new ArrayList<>(started)) {
+                if (!c.get().isFinishing()) continue;
+                System.out.println("APP finished " + c.get().getClass().getName());
+                c.pause().stop().destroy();
+                started.remove(c);
+                Activity caller = callers.remove(c.get());
+                try {
+                    if (caller != null && !caller.isFinishing()) shadowOf(caller).receiveResult(c.get().getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without asking for a result
+                }
+            }
+            a = started.isEmpty() ? a : started.get(started.size() - 1).get();
         }
         View root = a.getWindow().getDecorView();
         System.out.println("APP resumed: " + a + "; view tree:");
@@ -137,7 +163,7 @@ public class LaunchApp {
         for (ShortcutInfoCompat c : ShortcutManagerCompat.getDynamicShortcuts(app)) {
             System.out.println("APP launcher shortcut: " + c.getShortLabel() + " -> " + c.getIntent().getComponent().getClassName());
         }
-        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("APP toast: " + ReflectionHelpers.getField(t, "mText"));
+        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("APP toast: " + ReflectionHelpers.getField(shadowOf(t), "text"));
 
         String shot = System.getProperty("app.screenshot");
         if (shot != null && !shot.isEmpty()) {
@@ -149,6 +175,38 @@ public class LaunchApp {
         }
     }
 
+    /** Normal permissions of the manifest are granted at install time (the start and the tests install the app so). */
+    public static void grantManifestPermissions() throws PackageManager.NameNotFoundException {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    /** A page that a WebView under v loads finishes loading, once per URL (its script does not run here). */
+    private static void finishPageLoads(View v, Map<WebView, String> pages) {
+        if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null
+                && !shadowOf((WebView) v).getLastLoadedUrl().equals(pages.put((WebView) v, shadowOf((WebView) v).getLastLoadedUrl()))) {
+            shadowOf((WebView) v).performSuccessfulPageLoadClientCallbacks();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) finishPageLoads(((ViewGroup) v).getChildAt(i), pages);
+    }
+
+    /** The shown view under v whose text is text, or null. */
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** v or its nearest ancestor that takes a tap (a list's row takes the tap on its text). */
+    private static View tappable(View v) {
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
+    }
+
     /** The texts shown under v, in order. */
     private static StringBuilder texts(View v, StringBuilder out) {
         if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) out.append('"').append(((TextView) v).getText()).append("\" ");
@@ -158,7 +216,7 @@ public class LaunchApp {
 
     private static void dump(View v, String indent) {
         String id = v.getId() != View.NO_ID && v.getId() > 0 ? safeName(v) : "";
-        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : v instanceof WebView ? " " + ((WebView) v).getUrl() : "";
         System.out.println(indent + v.getClass().getSimpleName() + id + text
             + " [" + v.getWidth() + "x" + v.getHeight() + (v.getVisibility() == View.VISIBLE ? "" : " hidden") + "]");
         if (v instanceof ViewGroup) {

@@ -29,8 +29,9 @@ class AgreementDialog : BaseBindDialogFragment<DialogAgreementBinding>() {
         LinkBuilder.on(binding.tvContent)
             .addLinks(
                 listOf(
-                    link("隐私政策") { ConfigUtils.getPrivateUrl() },
-                    link("用户协议") { ConfigUtils.getAgreementUrl() })
+                    // Before the consent no config is loaded: the built-in pages under the server setting.
+                    link("隐私政策") { ConfigUtils.getPrivateUrl().ifEmpty { ConfigUtils.getBaseUrl() + "/pages/privacy.html" } },
+                    link("用户协议") { ConfigUtils.getAgreementUrl().ifEmpty { ConfigUtils.getBaseUrl() + "/pages/agreement.html" } })
             )
             .build()
     }

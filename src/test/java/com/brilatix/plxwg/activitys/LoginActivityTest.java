@@ -10,10 +10,7 @@ import android.widget.CheckBox;
 import java.time.Duration;
 import com.acg.license.AcgLicenseHelper;
 import com.brilatix.plxwg.R;
-import com.brilatix.plxwg.wxapi.WXEntryActivity;
 import com.brilatix.plxwg.wxapi.WeChatApp;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +38,7 @@ public class LoginActivityTest {
         Thread.sleep(600); // the button takes one click per 500 ms
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
         page.findViewById(R.id.flWxLogin).performClick();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = "code-login-page";
-        resp.state = "wechat_sdk_demo_test";
-        WeChatApp.answer(resp, WXEntryActivity.class);
+        WeChatApp.open();
         WeChatApp.await(page::isFinishing);
 
         assertTrue(page.isFinishing());

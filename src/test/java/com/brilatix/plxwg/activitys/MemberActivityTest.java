@@ -9,12 +9,9 @@ import android.webkit.WebView;
 import com.acg.license.AcgLicenseHelper;
 import com.brilatix.plxwg.Loop;
 import com.brilatix.plxwg.R;
-import com.brilatix.plxwg.wxapi.WXEntryActivity;
 import com.brilatix.plxwg.wxapi.WXPayEntryActivity;
 import com.brilatix.plxwg.wxapi.WeChatApp;
 import com.common.theone.utils.UserConfigUtils;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import java.util.HashSet;
 import java.util.Set;
@@ -36,11 +33,7 @@ public class MemberActivityTest {
         WeChatApp.install();
         com.brilatix.plxwg.tools.AcgHelperUtil.INSTANCE.initLoginTool(Robolectric.buildActivity(android.app.Activity.class).setup().get());
         AcgLicenseHelper.getSingleInstance().loginByWX((code, msg) -> { });
-        SendAuth.Resp auth = new SendAuth.Resp();
-        auth.errCode = BaseResp.ErrCode.ERR_OK;
-        auth.code = "code-vip-page";
-        auth.state = "wechat_sdk_demo_test";
-        WeChatApp.answer(auth, WXEntryActivity.class);
+        WeChatApp.open();
         WeChatApp.await(() -> AcgLicenseHelper.getSingleInstance().isLogin());
 
         page = Robolectric.buildActivity(MemberActivity.class, MemberActivity.Companion.intent(RuntimeEnvironment.getApplication(), "enter_mine")).setup().get();
@@ -62,9 +55,9 @@ public class MemberActivityTest {
     }
 
     @Test
-    public void unpaidOrderKeepsThePageAndAPaidOneClosesItAsMember() {
+    public void unpaidOrderKeepsThePageAndAPaidOneClosesItAsMember() throws Exception {
         PayLoginEndpoints.Order unpaid = buy();
-        WeChatApp.answer(new PayResp(), WXPayEntryActivity.class);
+        WeChatApp.open();
         Loop.until(page::isFinishing, 4000);
         assertFalse(page.isFinishing());
         assertEquals(1, unpaid.status);

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.brilatix.plxwg.Loop;
 import com.brilatix.plxwg.R;
@@ -51,6 +54,11 @@ public class SplashActivityTest {
         Fragment[] dialog = new Fragment[1];
         assertTrue(Loop.until(() -> (dialog[0] = splash.getSupportFragmentManager().findFragmentByTag("dialog")) != null, 10000));
         assertFalse(MMKVPreferencesUtils.INSTANCE.getBoolean("agreedPrivacy"));
+        // the policy can be read before agreeing, though no config is loaded yet
+        TextView content = dialog[0].requireView().findViewById(R.id.tvContent);
+        Spanned text = (Spanned) content.getText();
+        text.getSpans(text.toString().indexOf("隐私政策"), text.toString().indexOf("隐私政策") + 1, ClickableSpan.class)[0].onClick(content);
+        assertEquals(StandInServer.baseUrl() + "pages/privacy.html", app.getNextStartedActivity().getStringExtra("url"));
 
         dialog[0].requireView().findViewById(R.id.tvAgree).performClick();
 

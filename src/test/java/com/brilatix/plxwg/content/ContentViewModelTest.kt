@@ -40,7 +40,7 @@ class ContentViewModelTest {
         assertEquals(0, templates.videoList.value!!.list.size)
         templates.loadClassify()
         waitFor("template types") { templates.classify.value != null }
-        assertEquals(listOf("生日祝福", "旅行相册", "节日贺卡"), templates.classify.value!!.map { it.name })
+        assertEquals(listOf("热门", "车载", "最新", "酒吧", "派对"), templates.classify.value!!.map { it.name })
     }
 
     @Test
@@ -50,7 +50,7 @@ class ContentViewModelTest {
         waitFor("detail") { vm.taskDetail.value != null }
         val detail = vm.taskDetail.value!!
         assertEquals(listOf("愿你被世界温柔以待", "来自我的祝福"), detail.templateResVoList!!.map { it.content })
-        vm.aeToVideo(detail, listOf("新标题"), false, 0, "ae-birthday", "生日祝福")
+        vm.aeToVideo(detail, listOf("新标题"), false, 0, "ae-party", "派对")
         waitFor("task id") { vm.aeToVideo.value != null }
         val taskId = vm.aeToVideo.value!!.getOrThrow()
         val api = NetworkRepository.getInstance().serviceApi

@@ -1,6 +1,5 @@
 package com.brilatix.plxwg.content
 
-import android.Manifest
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -33,7 +31,6 @@ class DubRecordTest {
 
     @Test
     fun aDubRecordedFromTheMainScreenRunsToAWorkThatOpensInThePlayer() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val main = startFromSplash()
         lateinit var rv: RecyclerView
         waitFor("dubbing list") {

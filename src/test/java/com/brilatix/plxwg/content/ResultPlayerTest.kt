@@ -1,6 +1,5 @@
 package com.brilatix.plxwg.content
 
-import android.Manifest
 import android.view.View
 import com.brilatix.plxwg.R
 import com.brilatix.plxwg.fragments.AIResultFragment
@@ -13,8 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +25,7 @@ class ResultPlayerTest {
         val id = runBlocking { api.audioinToVideo("d03", "dub-audio/a.m4a", "v", "v", "作品", "dub-media/content/cover.png", "0", 0, "hot", "热门") }.data!!
         Thread.sleep(1100)
         val work = AIHistory.getAIHistory(runBlocking { api.dmAiStatus(id, "1") }.data!!)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        com.brilatix.plxwg.LaunchApp.grantManifestPermissions()
         val host = startAt(R.id.aiResult, AIResultFragment.getBundle(work))
         waitFor("player") { host.findViewById<VideoView>(R.id.videoView)?.isPlaying == true }
         assertEquals(work.audioIntoVideoUrl, host.findViewById<VideoView>(R.id.videoView).url)

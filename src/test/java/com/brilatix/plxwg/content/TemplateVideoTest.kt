@@ -32,7 +32,7 @@ class TemplateVideoTest {
     @Test
     fun aTemplateIsPickedItsTextsEditedAndSubmittedToAWork() {
         val host = startPage(AEHomeFragment::class.java)
-        waitFor("template types") { host.fragment<AEHomeFragment>()?.view?.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 3 }
+        waitFor("template types") { host.fragment<AEHomeFragment>()?.view?.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 5 }
         lateinit var rv: RecyclerView
         waitFor("templates") {
             rv = host.fragment<AEVideolListFragment>()?.view?.findViewById(R.id.rvVideoList) ?: return@waitFor false
@@ -59,5 +59,14 @@ class TemplateVideoTest {
         val tasks = ViewModelProvider(host)[TaskViewModel::class.java]
         waitFor("task finished") { tasks.aiTask.value == TaskViewModel.TASK.FINISH }
         assertEquals("t01", TaskViewModel.TASK.FINISH.task!!.templateId)
+    }
+
+    @Test
+    fun theQuickMenuSelectsTheCategoryItNames() {
+        val host = startPage(AEHomeFragment::class.java)
+        lateinit var tabs: TabLayout
+        waitFor("template types") { host.findViewById<TabLayout>(R.id.tabLayout)?.also { tabs = it }?.tabCount == 5 }
+        host.findViewById<View>(R.id.rbBar).performClick()
+        waitFor("酒吧 selected") { tabs.getTabAt(tabs.selectedTabPosition)?.text == "酒吧" }
     }
 }

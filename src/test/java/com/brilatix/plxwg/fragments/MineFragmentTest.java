@@ -11,10 +11,7 @@ import com.acg.license.AcgLicenseHelper;
 import com.brilatix.plxwg.Loop;
 import com.brilatix.plxwg.R;
 import com.brilatix.plxwg.tools.AcgHelperUtil;
-import com.brilatix.plxwg.wxapi.WXEntryActivity;
 import com.brilatix.plxwg.wxapi.WeChatApp;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +30,7 @@ public class MineFragmentTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AcgHelperUtil.INSTANCE.initLoginTool(activity);
         AcgLicenseHelper.getSingleInstance().loginByWX((code, msg) -> { });
-        SendAuth.Resp auth = new SendAuth.Resp();
-        auth.errCode = BaseResp.ErrCode.ERR_OK;
-        auth.code = "code-mine-page-" + System.nanoTime(); // WeChat gives a new code for each sign-in
-        auth.state = "wechat_sdk_demo_test";
-        WeChatApp.answer(auth, WXEntryActivity.class);
+        WeChatApp.open();
         WeChatApp.await(() -> AcgLicenseHelper.getSingleInstance().isLogin());
 
         mine = new MineFragment();

@@ -1,16 +1,20 @@
 package com.brilatix.plxwg.paylogic;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.brilatix.plxwg.R;
+import com.brilatix.plxwg.activitys.MemberActivity;
 import com.brilatix.plxwg.dialogs.NewUnlockDialog;
 import com.torrivio.sdk.AdTests;
 import java.time.Duration;
@@ -33,7 +37,11 @@ public class UnlockFlowTest {
         content = activity.findViewById(android.R.id.content);
         page = new Fragment();
         activity.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
-        PayLogicUtils.INSTANCE.setPayLogicType(2); // the stand-in's config: no pay page, a reward video unlocks
+    }
+
+    /** Runs the unlock flow of {@code payLogic} (the server's choice). */
+    private void unlock(int payLogic) {
+        PayLogicUtils.INSTANCE.setPayLogicType(payLogic);
         BusinessExtKt.unlockFlow(page, "enter_other", () -> {
             unlocked[0] = true;
             return Unit.INSTANCE;
@@ -47,6 +55,7 @@ public class UnlockFlowTest {
 
     @Test
     public void watchingTheRewardVideoUnlocks() throws Exception {
+        unlock(2); // no pay page, a reward video unlocks
         dialog().requireView().findViewById(R.id.tvUnlock).performClick();
         AdTests.waitFor(() -> AdTests.findText(content, "广告 887100005") != null);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -57,10 +66,24 @@ public class UnlockFlowTest {
 
     @Test
     public void closingTheUnlockDialogPlaysNoVideo() {
+        unlock(2);
         assertNotNull(dialog());
         dialog().requireView().findViewById(R.id.ivClose).performClick();
         shadowOf(getMainLooper()).idle();
         assertNull(page.getChildFragmentManager().findFragmentByTag("loadingDialog"));
+        assertFalse(unlocked[0]);
+    }
+
+    @Test
+    public void payLogicOneOpensThePayPageAndANonMemberLeavingItIsOfferedTheVideo() throws Exception {
+        unlock(1);
+        Intent[] pay = new Intent[1];
+        AdTests.waitFor(() -> (pay[0] = shadowOf(page.requireActivity()).getNextStartedActivity()) != null);
+        assertEquals(MemberActivity.class.getName(), pay[0].getComponent().getClassName());
+        assertNull(dialog());
+        shadowOf(page.requireActivity()).receiveResult(pay[0], Activity.RESULT_CANCELED, null);
+        shadowOf(getMainLooper()).idle();
+        assertNotNull(dialog());
         assertFalse(unlocked[0]);
     }
 }

@@ -6,17 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
 
 import com.common.theone.base.StartHelper;
 import com.common.theone.base.StepListener;
 import com.common.theone.base.TheoneInitConfig;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,37 +24,36 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /**
- * The WeChat app, for tests: installed on the test device with WeChat's signing certificate (the one the served
- * OpenSDK checks), and answering a request the way WeChat does: the OpenSDK's own message intent to the app's wxapi
- * page, with WeChat's token.
+ * WeChat on the test device: installs the WeChat stand-in (stubs/, com.tencent.mm.plugin.base.stub.WXEntryActivity)
+ * and lets it take the app's requests, as the program's start does.
  */
 public final class WeChatApp {
     private WeChatApp() {
     }
 
     public static void install() throws Exception {
-        Field field = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        field.setAccessible(true);
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.tencent.mm";
-        info.signatures = new Signature[]{new Signature((String) field.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .installPackage(com.tencent.mm.plugin.base.stub.WXEntryActivity.packageInfo());
     }
 
-    /** Sends {@code resp} to the app's {@code page} and runs that page; returns it. */
+    /** WeChat takes the app's request and its user answers it (login: consent; pay: leaves unpaid); returns the app's page that got the answer. */
+    public static Activity open() throws Exception {
+        Intent[] request = new Intent[1];
+        await(() -> (request[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(ConstantsAPI.WXApp.WXAPP_MSG_ENTRY_CLASSNAME, request[0].getComponent().getClassName());
+        Robolectric.buildActivity(com.tencent.mm.plugin.base.stub.WXEntryActivity.class, request[0]).setup();
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(answer.getComponent().getClassName()).asSubclass(Activity.class), answer).setup().get();
+    }
+
+    /** WeChat answers the app's request with {@code resp} (what its user does is the test's); runs and returns {@code page}. */
     public static <T extends Activity> T answer(BaseResp resp, Class<T> page) {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the app's own request to WeChat, which WeChat has taken
         }
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = page.getName();
-        args.bundle = bundle;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        com.tencent.mm.plugin.base.stub.WXEntryActivity.answer(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getPackageName(), resp);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        assertEquals(page.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(page, intent).setup().get();
     }
 

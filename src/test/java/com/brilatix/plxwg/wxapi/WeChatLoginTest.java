@@ -47,12 +47,13 @@ public class WeChatLoginTest {
         return resp;
     }
 
-    /** Logs in through WeChat's answer with {@code code}; returns the result code AcgLicenseHelper reports. */
+    /** Logs in through WeChat, whose user consents (or which answers with {@code code}); returns the result code AcgLicenseHelper reports. */
     private int login(String code) throws Exception {
         WeChatApp.install();
         codes.clear();
         helper.loginByWX((c, msg) -> codes.add(c));
-        WeChatApp.answer(auth(BaseResp.ErrCode.ERR_OK, code), WXEntryActivity.class);
+        if (code == null) WeChatApp.open();
+        else WeChatApp.answer(auth(BaseResp.ErrCode.ERR_OK, code), WXEntryActivity.class);
         WeChatApp.await(() -> !codes.isEmpty());
         assertEquals(1, codes.size());
         return codes.get(0);
@@ -61,7 +62,7 @@ public class WeChatLoginTest {
     @Test
     public void loginThroughWeChatStoresTheToken() throws Exception {
         assertFalse(helper.isLogin());
-        assertEquals(AcgLicenseHelper.LOGIN_SUCCESS, login("code-login"));
+        assertEquals(AcgLicenseHelper.LOGIN_SUCCESS, login(null));
         assertTrue(helper.isLogin());
         assertEquals(helper.getLoginData().getLoginToken(), ConfigUtils.getUserToken());
         assertTrue(helper.getLoginData().getUserInfo().getNickName().startsWith("微信用户"));
@@ -88,7 +89,7 @@ public class WeChatLoginTest {
 
     @Test
     public void logOutEndsTheSession() throws Exception {
-        assertEquals(AcgLicenseHelper.LOGIN_SUCCESS, login("code-logout"));
+        assertEquals(AcgLicenseHelper.LOGIN_SUCCESS, login(null));
         String userToken = ConfigUtils.getUserToken();
         codes.clear();
         helper.logOut((c, msg) -> codes.add(c));
@@ -101,7 +102,7 @@ public class WeChatLoginTest {
 
     @Test
     public void removeUserForgetsTheUser() throws Exception {
-        assertEquals(AcgLicenseHelper.LOGIN_SUCCESS, login("code-remove"));
+        assertEquals(AcgLicenseHelper.LOGIN_SUCCESS, login(null));
         String userToken = ConfigUtils.getUserToken();
         codes.clear();
         helper.removeUser((c, msg) -> codes.add(c));

@@ -90,9 +90,8 @@ public class WeChatPayTest {
     @Test
     public void orderStaysUnpaid() throws Exception {
         String outTradeNo = order("1301");
-        WeChatApp.answer(payResult(BaseResp.ErrCode.ERR_OK), WXPayEntryActivity.class);
-        WeChatApp.await(() -> events.size() > 1);
-        assertEquals(List.of("order:" + outTradeNo, "servicePayFail:" + outTradeNo), events);
+        WeChatApp.open(); // WeChat's user leaves without paying
+        assertEquals(List.of("order:" + outTradeNo, "fail:-2"), events);
         assertEquals(1, PayLoginEndpoints.ORDERS.get(outTradeNo).status);
         assertFalse(UserConfigUtils.vip());
     }
@@ -119,9 +118,11 @@ public class WeChatPayTest {
         WeChatApp.await(() -> !events.isEmpty());
         assertEquals(List.of("fail:-1"), events);
 
+        // WeChat reports success, but the server has no payment: Payment asks five times, then gives up
         String outTradeNo = order("1303");
-        WeChatApp.answer(payResult(BaseResp.ErrCode.ERR_USER_CANCEL), WXPayEntryActivity.class);
-        assertEquals(List.of("order:" + outTradeNo, "fail:-2"), events);
+        WeChatApp.answer(payResult(BaseResp.ErrCode.ERR_OK), WXPayEntryActivity.class);
+        WeChatApp.await(() -> events.size() > 1);
+        assertEquals(List.of("order:" + outTradeNo, "servicePayFail:" + outTradeNo), events);
     }
 
     @Test
