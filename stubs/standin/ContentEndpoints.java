@@ -5,11 +5,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
-import com.sun.net.httpserver.HttpExchange;
 
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the app API of the dubbing and template-video screens (com.common.lib.network.ServiceApi, under
  * "ocbg-biu-artifact-api/"): categories, videos, templates and hot words from standin/data/content.json, paged and
  * searched; creation tasks and each user's history in memory. A task runs to a result without media processing:
- * it is running until {@link #TASK_MILLIS} have passed, then done, its result (served under "content/works/") being
+ * it is running until {@link #TASK_MILLIS} have passed, then done, its result (served under "content/works/" by the works' host, {@link #worksHost}) being
  * the template video; a task with bad input (no audio, unknown template, no texts) fails. The media the data names
  * are placeholder files in the object store's bucket dub-media, under their keys (standin/store/dub-media/dub-media/...:
  * a key starts with its bucket's name, as com.common.file reads keys).
@@ -35,6 +39,7 @@ public final class ContentEndpoints {
     private static final JsonObject DATA = load();
     /** user token -> that user's tasks, newest first */
     private static final Map<String, List<JsonObject>> TASKS = new ConcurrentHashMap<>();
+    private static ServerSocket works;
 
     private ContentEndpoints() {
     }
@@ -101,7 +106,6 @@ public final class ContentEndpoints {
             user.addProperty("makeTime", 0);
             return ok(user);
         });
-        StandInServer.routePrefix("/" + RESULTS, ContentEndpoints::result);
     }
 
     private static void api(String path, StandInServer.Endpoint endpoint) {
@@ -119,7 +123,7 @@ public final class ContentEndpoints {
         task.addProperty("form", form == null || form.isEmpty() ? 0 : Integer.parseInt(form));
         task.addProperty("formId", formId);
         task.addProperty("formName", formName);
-        task.addProperty("audioIntoVideoUrl", template == null ? null : StandInServer.baseUrl() + RESULTS + task.get("id").getAsString() + ".mp4");
+        task.addProperty("audioIntoVideoUrl", template == null ? null : worksHost() + RESULTS + task.get("id").getAsString() + ".mp4");
         task.addProperty("resultOf", template == null ? null : template.get("movUrl").getAsString());
         task.addProperty("created", System.currentTimeMillis());
         task.addProperty("status", bad ? 3 : 1);
@@ -211,26 +215,65 @@ public final class ContentEndpoints {
         return s == null || s.isEmpty();
     }
 
+    /**
+     * The works' host, a plain socket server on this machine: the app's downloader (Aria) looks "Content-Length" up by
+     * that exact name, and com.sun.net.httpserver writes it as "Content-length".
+     */
+    private static synchronized String worksHost() {
+        try {
+            if (works == null) {
+                works = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+                Thread host = new Thread(() -> {
+                    while (true) {
+                        try (Socket call = works.accept()) {
+                            serveWork(call);
+                        } catch (IOException e) {
+                            // the caller went away: take the next call
+                        }
+                    }
+                }, "standin-works");
+                host.setDaemon(true);
+                host.start();
+            }
+            return "http://127.0.0.1:" + works.getLocalPort() + "/";
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** A finished work: the template video it was made from (kept in the object store's files). */
-    private static void result(HttpExchange exchange) throws IOException {
-        String id = exchange.getRequestURI().getPath().substring(RESULTS.length() + 1).replace(".mp4", "");
+    private static void serveWork(Socket call) throws IOException {
+        BufferedReader in = new BufferedReader(new InputStreamReader(call.getInputStream(), StandardCharsets.ISO_8859_1));
+        String[] request = String.valueOf(in.readLine()).split(" ");
+        String range = null;
+        for (String header = in.readLine(); header != null && !header.isEmpty(); header = in.readLine()) {
+            if (header.toLowerCase().startsWith("range: bytes=")) range = header.substring(13).trim();
+        }
+        String id = request.length < 2 || !request[1].startsWith("/" + RESULTS) ? "" : request[1].substring(RESULTS.length() + 1).replace(".mp4", "");
         String key = null;
         for (List<JsonObject> list : TASKS.values()) {
             synchronized (list) {
                 for (JsonObject t : list) if (t.get("id").getAsString().equals(id)) key = str(t, "resultOf");
             }
         }
-        InputStream in = key == null ? null : ContentEndpoints.class.getResourceAsStream("/standin/store/" + key.split("/")[0] + "/" + key);
-        if (in == null) {
-            StandInServer.reply(exchange, 404, "text/plain", "no such work");
-            return;
+        byte[] bytes = null;
+        try (InputStream media = key == null ? null : ContentEndpoints.class.getResourceAsStream("/standin/store/" + key.split("/")[0] + "/" + key)) {
+            if (media != null) bytes = media.readAllBytes();
         }
-        try (in) {
-            byte[] bytes = in.readAllBytes();
-            exchange.getResponseHeaders().set("Content-Type", "video/mp4");
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
+        // a range ("a-" or "a-b") gets that part
+        int from = 0, to = bytes == null ? -1 : bytes.length - 1;
+        if (bytes != null && range != null) {
+            String[] ends = range.split("-", -1);
+            from = Integer.parseInt(ends[0]);
+            if (!ends[1].isEmpty()) to = Math.min(to, Integer.parseInt(ends[1]));
         }
+        String head = bytes == null ? "HTTP/1.1 404 Not Found\r\nContent-Length: 0"
+                : (range == null ? "HTTP/1.1 200 OK" : "HTTP/1.1 206 Partial Content\r\nContent-Range: bytes " + from + "-" + to + "/" + bytes.length)
+                + "\r\nContent-Type: video/mp4\r\nContent-Length: " + (to - from + 1);
+        OutputStream out = call.getOutputStream();
+        out.write((head + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        if (bytes != null) out.write(bytes, from, to - from + 1);
+        out.flush();
     }
 
     private static JsonObject load() {

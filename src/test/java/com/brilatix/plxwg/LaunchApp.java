@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 import com.brilatix.plxwg.wxapi.WeChatApp;
 import standin.StandInServer;
@@ -72,7 +73,7 @@ public class LaunchApp {
             System.out.println("APP " + name + " is not in the build yet");
             return;
         }
-        grantManifestPermissions();
+        install();
         WeChatApp.install(); // the device has WeChat (its stand-in)
         // the activities started, in order, each with the intent that started it and the activity it was started from
         List<ActivityController<? extends Activity>> started = new ArrayList<>();
@@ -80,9 +81,9 @@ public class LaunchApp {
         started.add(Robolectric.buildActivity(cls, main.setClassName(app, name)).setup());
         Activity a = started.get(0).get();
 
-        // -Dapp.tap=id1,text:T,id2,scroll:id3,shortcut:id4: the user taps these views in turn (or the view showing the
-        // text T, or flings the list to its end, or opens the launcher shortcut), each once when it shows and can be
-        // tapped, and 3 s after the one before (e.g. the consent's tvAgree)
+        // -Dapp.tap=id1,text:T,id2,scroll:id3,shortcut:id4,wait:S,back: the user taps these views in turn (or the view
+        // showing the text T, or flings the list to its end, or opens the launcher shortcut, or waits S s more, or
+        // presses back), each once when it shows and can be tapped, and 3 s after the one before (e.g. tvAgree)
         List<String> taps = new ArrayList<>();
         for (String t : System.getProperty("app.tap", "").split(",")) if (!t.trim().isEmpty()) taps.add(t.trim());
         long runMillis = Long.getLong("app.runMillis", 500);
@@ -92,6 +93,12 @@ public class LaunchApp {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(16);
+            if (!taps.isEmpty() && System.currentTimeMillis() >= nextTap && (taps.get(0).startsWith("wait:") || taps.get(0).equals("back"))) {
+                System.out.println("APP " + taps.get(0));
+                if (taps.get(0).equals("back")) a.onBackPressed();
+                nextTap = System.currentTimeMillis() + (taps.get(0).equals("back") ? 3000 : Long.parseLong(taps.get(0).substring(5)) * 1000);
+                taps.remove(0);
+            }
             // shortcut:ID: the user opens the app's launcher shortcut ID
             if (!taps.isEmpty() && taps.get(0).startsWith("shortcut:") && System.currentTimeMillis() >= nextTap) {
                 for (ShortcutInfoCompat c : ShortcutManagerCompat.getDynamicShortcuts(app)) {
@@ -175,11 +182,12 @@ public class LaunchApp {
         }
     }
 
-    /** Normal permissions of the manifest are granted at install time (the start and the tests install the app so). */
-    public static void grantManifestPermissions() throws PackageManager.NameNotFoundException {
+    /** The app installed on a device with free storage: the manifest's permissions granted (the start and the tests install it so). */
+    public static void install() throws PackageManager.NameNotFoundException {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
     }
 
     /** A page that a WebView under v loads finishes loading, once per URL (its script does not run here). */

@@ -69,7 +69,7 @@ fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? {
 /** The program's start: the splash screen (consent already given) opens the main screen, which is returned. */
 fun startFromSplash(): FragmentActivity {
     val app = shadowOf(RuntimeEnvironment.getApplication())
-    com.brilatix.plxwg.LaunchApp.grantManifestPermissions()
+    com.brilatix.plxwg.LaunchApp.install()
     com.common.lib.utils.MMKVPreferencesUtils.putBoolean("agreedPrivacy", true)
     Robolectric.buildActivity(com.brilatix.plxwg.activitys.SplashActivity::class.java).setup()
     lateinit var next: Intent

@@ -25,7 +25,7 @@ class ResultPlayerTest {
         val id = runBlocking { api.audioinToVideo("d03", "dub-audio/a.m4a", "v", "v", "作品", "dub-media/content/cover.png", "0", 0, "hot", "热门") }.data!!
         Thread.sleep(1100)
         val work = AIHistory.getAIHistory(runBlocking { api.dmAiStatus(id, "1") }.data!!)
-        com.brilatix.plxwg.LaunchApp.grantManifestPermissions()
+        com.brilatix.plxwg.LaunchApp.install()
         val host = startAt(R.id.aiResult, AIResultFragment.getBundle(work))
         waitFor("player") { host.findViewById<VideoView>(R.id.videoView)?.isPlaying == true }
         assertEquals(work.audioIntoVideoUrl, host.findViewById<VideoView>(R.id.videoView).url)
@@ -37,6 +37,7 @@ class ResultPlayerTest {
         host.findViewById<View>(R.id.bt_save_video).performClick()
         waitFor("download started") { page.childFragmentManager.findFragmentByTag("LOADING_DIALOG") != null }
         waitFor("download ended") { page.childFragmentManager.findFragmentByTag("LOADING_DIALOG") == null }
+        waitFor("saved") { ShadowToast.getTextOfLatestToast() == "下载成功" }
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.brilatix.plxwg.R;
 import com.brilatix.plxwg.activitys.MemberActivity;
 import com.brilatix.plxwg.dialogs.NewUnlockDialog;
+import com.common.theone.base.StartHelperTest;
 import com.torrivio.sdk.AdTests;
 import java.time.Duration;
 import kotlin.Unit;
@@ -75,8 +76,12 @@ public class UnlockFlowTest {
     }
 
     @Test
-    public void payLogicOneOpensThePayPageAndANonMemberLeavingItIsOfferedTheVideo() throws Exception {
+    public void payLogicOneShowsTheInterstitialThenThePayPageAndANonMemberLeavingItIsOfferedTheVideo() throws Exception {
+        StartHelperTest.startSdk(); // the remote config: the unlock interstitial is on
         unlock(1);
+        AdTests.waitFor(() -> AdTests.findText(content, "广告 887100003") != null);
+        assertNull(shadowOf(page.requireActivity()).getNextStartedActivity());
+        AdTests.findText(content, "关闭").performClick();
         Intent[] pay = new Intent[1];
         AdTests.waitFor(() -> (pay[0] = shadowOf(page.requireActivity()).getNextStartedActivity()) != null);
         assertEquals(MemberActivity.class.getName(), pay[0].getComponent().getClassName());
