@@ -192,9 +192,9 @@ public class LaunchApp {
 
     /** A page that a WebView under v loads finishes loading, once per URL (its script does not run here). */
     private static void finishPageLoads(View v, Map<WebView, String> pages) {
-        if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null
-                && !shadowOf((WebView) v).getLastLoadedUrl().equals(pages.put((WebView) v, shadowOf((WebView) v).getLastLoadedUrl()))) {
-            shadowOf((WebView) v).performSuccessfulPageLoadClientCallbacks();
+        String url = v instanceof WebView ? shadowOf((WebView) v).getLastLoadedUrl() : null;
+        if (url != null && !url.equals(pages.put((WebView) v, url)) && shadowOf((WebView) v).getWebViewClient() != null) {
+            shadowOf((WebView) v).getWebViewClient().onPageFinished((WebView) v, url);
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) finishPageLoads(((ViewGroup) v).getChildAt(i), pages);
     }
@@ -226,7 +226,7 @@ public class LaunchApp {
         String id = v.getId() != View.NO_ID && v.getId() > 0 ? safeName(v) : "";
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : v instanceof WebView ? " " + ((WebView) v).getUrl() : "";
         System.out.println(indent + v.getClass().getSimpleName() + id + text
-            + " [" + v.getWidth() + "x" + v.getHeight() + (v.getVisibility() == View.VISIBLE ? "" : " hidden") + "]");
+            + " [" + v.getWidth() + "x" + v.getHeight() + (v.getVisibility() == View.VISIBLE ? "" : " hidden") + (v.isSelected() ? " selected" : "") + "]");
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
