@@ -1,5 +1,6 @@
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -109,8 +110,8 @@ public final class PlatformEndpoints {
         JsonObject config = data.getAsJsonObject("config").deepCopy();
         // -Dstandin.payLogic=N: the pay logic this run serves (-1 turns the switch off); else the data's
         String payLogic = System.getProperty("standin.payLogic", "");
-        for (JsonElement zone : config.getAsJsonArray("adConfigs")) {
-            if (!payLogic.isEmpty() && zone.getAsJsonObject().get("zone").getAsString().equals("payLogicType")) {
+        for (JsonElement zone : payLogic.isEmpty() ? new JsonArray() : config.getAsJsonArray("adConfigs")) {
+            if (zone.getAsJsonObject().get("zone").getAsString().equals("payLogicType")) {
                 zone.getAsJsonObject().addProperty("adType", Math.max(Integer.parseInt(payLogic), 0));
                 zone.getAsJsonObject().addProperty("display", Integer.parseInt(payLogic) >= 0);
             }

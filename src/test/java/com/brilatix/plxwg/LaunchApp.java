@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
+import com.brilatix.plxwg.content.WaitKt;
 import com.brilatix.plxwg.wxapi.WeChatApp;
 import standin.StandInServer;
 
@@ -82,7 +83,7 @@ public class LaunchApp {
         Activity a = started.get(0).get();
 
         // -Dapp.tap=id1,text:T,id2,scroll:id3,shortcut:id4,wait:S,back: the user taps these views in turn (or the view
-        // showing the text T, or flings the list to its end, or opens the launcher shortcut, or waits S s more, or
+        // showing the text T on top, or flings the list to its end, or opens the launcher shortcut, or waits S s more, or
         // presses back), each once when it shows and can be tapped, and 3 s after the one before (e.g. tvAgree)
         List<String> taps = new ArrayList<>();
         for (String t : System.getProperty("app.tap", "").split(",")) if (!t.trim().isEmpty()) taps.add(t.trim());
@@ -121,7 +122,7 @@ public class LaunchApp {
                 finishPageLoads(w, pages);
                 if (taps.isEmpty() || System.currentTimeMillis() < nextTap) continue;
                 String view = taps.get(0).replace("scroll:", "");
-                View v = view.startsWith("text:") ? tappable(withText(w, view.substring(5)))
+                View v = view.startsWith("text:") ? tappable(WaitKt.text(w, view.substring(5)))
                     : w.findViewById(app.getResources().getIdentifier(view, "id", app.getPackageName()));
                 if (v != null && v.isShown() && (!view.equals(taps.get(0)) || v.isClickable() && v.isEnabled())) {
                     System.out.println("APP " + (view.equals(taps.get(0)) ? "tap" : "scroll") + " #" + view + " in the window " + texts(w, new StringBuilder()));
@@ -197,16 +198,6 @@ public class LaunchApp {
             shadowOf((WebView) v).getWebViewClient().onPageFinished((WebView) v, url);
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) finishPageLoads(((ViewGroup) v).getChildAt(i), pages);
-    }
-
-    /** The shown view under v whose text is text, or null. */
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** v or its nearest ancestor that takes a tap (a list's row takes the tap on its text). */
