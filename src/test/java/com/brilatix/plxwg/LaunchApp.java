@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,9 +123,12 @@ public class LaunchApp {
                 finishPageLoads(w, pages);
                 if (taps.isEmpty() || System.currentTimeMillis() < nextTap) continue;
                 String view = taps.get(0).replace("scroll:", "");
-                View v = view.startsWith("text:") ? tappable(WaitKt.text(w, view.substring(5)))
-                    : w.findViewById(app.getResources().getIdentifier(view, "id", app.getPackageName()));
-                if (v != null && v.isShown() && (!view.equals(taps.get(0)) || v.isClickable() && v.isEnabled())) {
+                // the view on screen, as a finger finds it: a pager's pages off screen hold views with the same ids and texts
+                int id = app.getResources().getIdentifier(view, "id", app.getPackageName());
+                View shown = WaitKt.shown(w, x -> (view.startsWith("text:") ? x instanceof TextView && ((TextView) x).getText().toString().equals(view.substring(5))
+                    && tappable(x).getGlobalVisibleRect(new Rect()) : x.getId() == id && x.getGlobalVisibleRect(new Rect())));
+                View v = view.startsWith("text:") ? tappable(shown) : shown;
+                if (v != null && (!view.equals(taps.get(0)) || v.isClickable() && v.isEnabled())) {
                     System.out.println("APP " + (view.equals(taps.get(0)) ? "tap" : "scroll") + " #" + view + " in the window " + texts(w, new StringBuilder()));
                     if (view.equals(taps.get(0))) v.performClick();
                     else v.scrollBy(0, 100_000);

@@ -25,7 +25,10 @@ fun startServerAndSdk() {
 }
 
 /** The last shown text view with text t under v (the one drawn on top). */
-fun text(v: android.view.View, t: String): android.view.View? {
-    if (v is android.view.ViewGroup) for (i in v.childCount - 1 downTo 0) text(v.getChildAt(i), t)?.let { return it }
-    return if (v is android.widget.TextView && v.text.toString() == t && v.isShown) v else null
+fun text(v: android.view.View, t: String): android.view.View? = shown(v) { it is android.widget.TextView && it.text.toString() == t }
+
+/** The last shown view under v that matches (the one drawn on top). */
+fun shown(v: android.view.View, match: (android.view.View) -> Boolean): android.view.View? {
+    if (v is android.view.ViewGroup) for (i in v.childCount - 1 downTo 0) shown(v.getChildAt(i), match)?.let { return it }
+    return if (match(v) && v.isShown) v else null
 }
