@@ -124,10 +124,11 @@ public class LaunchApp {
                 if (taps.isEmpty() || System.currentTimeMillis() < nextTap) continue;
                 String view = taps.get(0).replace("scroll:", "");
                 // the view on screen, as a finger finds it: a pager's pages off screen hold views with the same ids and texts
+                boolean byText = view.startsWith("text:");
                 int id = app.getResources().getIdentifier(view, "id", app.getPackageName());
-                View shown = WaitKt.shown(w, x -> (view.startsWith("text:") ? x instanceof TextView && ((TextView) x).getText().toString().equals(view.substring(5))
-                    && tappable(x).getGlobalVisibleRect(new Rect()) : x.getId() == id && x.getGlobalVisibleRect(new Rect())));
-                View v = view.startsWith("text:") ? tappable(shown) : shown;
+                View shown = WaitKt.shown(w, x -> (byText ? WaitKt.showsText(x, view.substring(5)) : x.getId() == id)
+                    && (byText ? tappable(x) : x).getGlobalVisibleRect(new Rect()));
+                View v = byText ? tappable(shown) : shown;
                 if (v != null && (!view.equals(taps.get(0)) || v.isClickable() && v.isEnabled())) {
                     System.out.println("APP " + (view.equals(taps.get(0)) ? "tap" : "scroll") + " #" + view + " in the window " + texts(w, new StringBuilder()));
                     if (view.equals(taps.get(0))) v.performClick();

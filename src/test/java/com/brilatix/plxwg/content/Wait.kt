@@ -25,7 +25,10 @@ fun startServerAndSdk() {
 }
 
 /** The last shown text view with text t under v (the one drawn on top). */
-fun text(v: android.view.View, t: String): android.view.View? = shown(v) { it is android.widget.TextView && it.text.toString() == t }
+fun text(v: android.view.View, t: String): android.view.View? = shown(v) { showsText(it, t) }
+
+/** Whether v is a text view with the text t. */
+fun showsText(v: android.view.View, t: String): Boolean = v is android.widget.TextView && v.text.toString() == t
 
 /** The last shown view under v that matches (the one drawn on top). */
 fun shown(v: android.view.View, match: (android.view.View) -> Boolean): android.view.View? {
