@@ -67,10 +67,14 @@ public class HookFrameChecker {
                 try {
                     Class.forName(hookClass);
 
-                    ClassLoader systemClassLoader = ClassLoader.getSystemClassLoader();
-                    Class anotherClass = systemClassLoader.loadClass(hookClass);
+                    try {
+                        ClassLoader systemClassLoader = ClassLoader.getSystemClassLoader();
+                        Class anotherClass = systemClassLoader.loadClass(hookClass);
 
-                    anotherClass.newInstance();
+                        anotherClass.newInstance();
+                    } catch (Exception e1) {
+                        AppLog2.e("HookService------>>> checkHookFrameClass error2 = " + e1.getMessage());
+                    }
                     AppLog2.e("HookService------>>> checkHookFrameClass exist = " + hookClass);
 
                     return CheckResults.fail("find_class", "has hook frame class : " + hookClass);
