@@ -56,7 +56,7 @@ public abstract class RiskCheckTask {
             }else {
                 trace= trace.replace("\n","");
             }
-            if(trace.length()>500) {
+            if(trace != null && trace.length()>500) {
                 trace=trace.substring(0,500);
             }
             trace=" "+trace;
