@@ -136,6 +136,11 @@ class TaskViewModel : ViewModel() {
         timer = null
     }
 
+    override fun onCleared() {
+        destroyTrain()
+        super.onCleared()
+    }
+
     private fun getTask():Pair<String,TASKTYPE>?{
         // The key includes the user token, so another login does not resume this task.
         val key = "TASK_${ConfigUtils.getUserToken()}"
