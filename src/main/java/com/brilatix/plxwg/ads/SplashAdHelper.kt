@@ -20,7 +20,8 @@ import me.jessyan.autosize.AutoSizeConfig
 
 /**
  * Observes the host lifecycle so a clicked ad can end the splash when the page becomes visible
- * again. The flags are never reset, so each ad gets its own instance.
+ * again. The click is cleared once its return is handled; the other flags are never reset, so each
+ * ad gets its own instance.
  */
 class SplashAdHelper : LifecycleObserver {
     private var splashAdIsClicked: Boolean = false
@@ -174,8 +175,10 @@ class SplashAdHelper : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         isResumed = true //标志位：判断是否可见
-        // After a click, every later resume calls onAdFinish.
+        // After a click, the next resume calls onAdFinish once.
         if (splashAdIsClicked) {
+            splashAdIsClicked = false
+            canOver = false
             try {
                 Log.i("欢迎页帮助", "重新可见()：：：onAdFinish()")
                 onSplashAdFinishListener?.onAdFinish()
