@@ -295,7 +295,7 @@ class AudioInToVideoFragment :
     private fun startCountdown() {
         // Emits 3, 2, 1 with a 1000 ms pause after each, about 3 s in all. onStart resets the
         // player to a muted, paused start before the first number appears.
-        lifecycleScope.safeLaunch {
+        viewLifecycleOwner.lifecycleScope.safeLaunch {
             flow {
                 for (i in 3 downTo 1) {
                     emit(i)
@@ -303,7 +303,8 @@ class AudioInToVideoFragment :
                 }
             }.onStart {
                 showAudioView()
-            }.onCompletion {
+            }.onCompletion { cause ->
+                if (cause != null) return@onCompletion
                 binding.tvCountDown.visibility = View.GONE
                 binding.actvPrepar.visibility = View.GONE
                 // Playback and recording start together, and the recording length is taken from
