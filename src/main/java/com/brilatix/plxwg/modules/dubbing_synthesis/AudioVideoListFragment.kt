@@ -106,7 +106,7 @@ class AudioVideoListFragment : BaseBindFragment<FragmentVideoListBinding>() {
 
     override fun subscribeUi() {
         super.subscribeUi()
-        viewModel.videoList.observe(this) {
+        viewModel.videoList.observe(viewLifecycleOwner) {
             val list: List<Video>? = it?.list
             if (viewModel.page == 1 && (list == null || list.isEmpty())) {
                 dubbingSynthesis.setEmptyView(getEmptyView())
@@ -125,8 +125,12 @@ class AudioVideoListFragment : BaseBindFragment<FragmentVideoListBinding>() {
                 binding.swipeRefreshLayout.finishRefresh()
             }
 
-            // A missing totalPageCount counts as 1, so loading more stops after the first page.
-            if (viewModel.page >= (it?.totalPageCount ?: 1)) {
+            // A failed later page is rolled back and can be asked for again. A missing
+            // totalPageCount counts as 1, so loading more stops after the first page.
+            if (it == null && viewModel.page > 1) {
+                viewModel.page--
+                dubbingSynthesis.loadMoreModule.loadMoreFail()
+            } else if (viewModel.page >= (it?.totalPageCount ?: 1)) {
                 dubbingSynthesis.loadMoreModule.loadMoreEnd()
             } else {
                 dubbingSynthesis.loadMoreModule.loadMoreComplete()
@@ -137,9 +141,13 @@ class AudioVideoListFragment : BaseBindFragment<FragmentVideoListBinding>() {
 
     override fun initListener() {
         dubbingSynthesis.loadMoreModule.setOnLoadMoreListener {
-            getData(typeId, ++viewModel.page)
+            if (!isGetData) getData(typeId, ++viewModel.page)
         }
         binding.swipeRefreshLayout.setOnRefreshListener {
+            if (isGetData) {
+                binding.swipeRefreshLayout.finishRefresh()
+                return@setOnRefreshListener
+            }
             // Page is reset before the request, so the observer treats the result as page 1: it
             // replaces the list and ends the refresh.
             viewModel.page = 1
