@@ -61,7 +61,7 @@ class AEVideolListFragment : BaseBindFragment<FragmentVideoListBinding>(), AbsLi
         // Later pages are appended to the rows already shown. An update whose items are all
         // present already, such as a re-delivered value after the view is recreated, changes no
         // rows.
-        viewModel.videoList.observe(this) {
+        viewModel.videoList.observe(viewLifecycleOwner) {
             val videoList = it?.list
             // An empty or null first page shows the empty view, so in the next branch videoList is
             // non-null.
@@ -76,7 +76,10 @@ class AEVideolListFragment : BaseBindFragment<FragmentVideoListBinding>(), AbsLi
                 binding.swipeRefreshLayout.finishRefresh()
             }
             // A missing totalPageCount counts as 1, so load-more ends after the first page.
-            if (viewModel.page >= (it?.totalPageCount ?: 1)) {
+            if (it == null && viewModel.page > 1) {
+                viewModel.page--
+                videoListAdapter.loadMoreModule.loadMoreFail()
+            } else if (viewModel.page >= (it?.totalPageCount ?: 1)) {
                 videoListAdapter.loadMoreModule.loadMoreEnd(false)
             } else {
                 videoListAdapter.loadMoreModule.loadMoreComplete()
@@ -88,11 +91,16 @@ class AEVideolListFragment : BaseBindFragment<FragmentVideoListBinding>(), AbsLi
 
     override fun initListener() {
         videoListAdapter.loadMoreModule.setOnLoadMoreListener {
-            // The page number is advanced before the request and is not rolled back if the request
-            // returns nothing.
+            // The page number is advanced before the request and is rolled back only if the request
+            // fails.
+            if (isGetData) return@setOnLoadMoreListener
             getData(typeId, ++viewModel.page)
         }
         binding.swipeRefreshLayout.setOnRefreshListener {
+            if (isGetData) {
+                binding.swipeRefreshLayout.finishRefresh()
+                return@setOnRefreshListener
+            }
             // Resetting to page 1 makes the observer replace the list instead of appending to it.
             viewModel.page = 1
             getData(typeId, viewModel.page)
