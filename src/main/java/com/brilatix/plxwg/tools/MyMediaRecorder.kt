@@ -34,13 +34,20 @@ class MyMediaRecorder {
         val dir = File(GCWApplication.instance.cacheDir, "audio").apply { mkdirs() }
         val file = File(dir, "${System.currentTimeMillis()}.m4a").apply { createNewFile() }
         filePath = file.absolutePath
-        recorder = MediaRecorder().apply {
-            setAudioSource(MediaRecorder.AudioSource.MIC)
-            setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            setOutputFile(file.absolutePath)
-            prepare()
-            start()
+        val r = MediaRecorder()
+        recorder = r
+        try {
+            r.apply {
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                setOutputFile(file.absolutePath)
+                prepare()
+                start()
+            }
+        } catch (e: Exception) {
+            cancelRecord()
+            throw e
         }
         startTime = System.currentTimeMillis()
         if (maxMs > 0) handler.postDelayed(maxTimeStop, maxMs.toLong())
