@@ -61,6 +61,7 @@ public class FileManager {
     private HashMap<String, OssConfig> mOssReadConfigs = new HashMap<>();
     private HashMap<String, OssConfig> mDomainConfigs = new HashMap<>();
     private OssConfig mOsWriteConfig = null;
+    private final List<InitOssListener> mWriteConfigListeners = new ArrayList<>();
     private List<AllowFileRule> allowFileRuleList = new ArrayList<>();
     private OssUploadUtil ossReadUtil = new OssUploadUtil(), ossWriteUtil = new OssUploadUtil();
     private static final String READ_CONFIG_KEY = "fileManagerReadConfig";
@@ -343,6 +344,7 @@ public class FileManager {
                         @Override
                         public void onError(Throwable e) {
                             LogUtils.showLogE("FileManager", "文件上传埋点失败");
+                            isUploading = false;
                         }
 
                         @Override
@@ -452,10 +454,10 @@ public class FileManager {
     }
 
     /**
-     * objKey must contain "/". Otherwise indexOf gives -1 and substring throws.
+     * Returns the text before the first "/". A key without "/" gives "".
      */
     private String getBucketNameWithObjkey(String objKey) {
-        if (TextUtils.isEmpty(objKey)) {
+        if (TextUtils.isEmpty(objKey) || objKey.indexOf("/") < 0) {
             return "";
         }
         return objKey.substring(0, objKey.indexOf("/"));
@@ -479,7 +481,8 @@ public class FileManager {
         String bucketName = ossConfig.getBucketName();
         LogUtils.showLogE("FileManager", "getFileFullUrl-------> objkey: " + objKey + " bucketName: " + bucketName + " " + imgStyle);
         //获取文件配置缓存
-        fullUrl = getLocalUrl(objKey + isGetVideoThumbnail);
+        String cacheKey = objKey + isGetVideoThumbnail + isWaterImage + imgStyle;
+        fullUrl = getLocalUrl(cacheKey);
         if (TextUtils.isEmpty(fullUrl)) {
             // ttSec is in seconds, and zero or a negative value falls back to 4 hours.
             if (ttSec <= 0) {//值小于0 直接使用默认时间
@@ -513,7 +516,7 @@ public class FileManager {
                     minTtl = 60 * 60;
                 }
                 //缓存链接
-                SpUtils.getInstance().encode(objKey + isGetVideoThumbnail, fullUrl + ";" + (System.currentTimeMillis() + (minTtl * 1000)));
+                SpUtils.getInstance().encode(cacheKey, fullUrl + ";" + (System.currentTimeMillis() + (minTtl * 1000)));
             }
         }
         //令牌即将失效需要刷新配置
@@ -525,7 +528,7 @@ public class FileManager {
                 }
             });
             //删除本次缓存
-            SpUtils.getInstance().removeKey(objKey + isGetVideoThumbnail);
+            SpUtils.getInstance().removeKey(cacheKey);
         }
         LogUtils.showLogD("FileManager", "getFileFullUrl-------> fullUrl: " + fullUrl);
         if (fullUrl.contains("oss-cn-hangzhou.aliyuncs.com")) {
@@ -736,8 +739,11 @@ public class FileManager {
     }
 
     private void getOssWriteConfig(InitOssListener callBack) {
-        // Same single-flight rule as the read config. A caller arriving during a fetch gets no
-        // callback.
+        // Same single-flight rule as the read config. A caller arriving during a fetch is called
+        // back when that fetch ends.
+        if (callBack != null) {
+            mWriteConfigListeners.add(callBack);
+        }
         if (doWriteConfig) {
             return;
         }
@@ -768,14 +774,10 @@ public class FileManager {
                                     allowFileRuleList = config.getData().getAllowFileRuleList();
                                     SpUtils.getInstance().encode(RULE_CONFIG, gson.toJson(config.getData().getAllowFileRuleList()));
                                 }
-                                if (callBack != null) {
-                                    callBack.onFinish(true);
-                                }
+                                notifyWriteConfig(true);
                             }
                         } else {
-                            if (callBack != null) {
-                                callBack.onFinish(false);
-                            }
+                            notifyWriteConfig(false);
                         }
                         doWriteConfig = false;
                     }
@@ -783,9 +785,7 @@ public class FileManager {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.LogE("FileManager", "init: " + e.getMessage());
-                        if (callBack != null) {
-                            callBack.onFinish(false);
-                        }
+                        notifyWriteConfig(false);
                         doWriteConfig = false;
                     }
 
@@ -796,6 +796,14 @@ public class FileManager {
                 });
     }
 
+
+    private void notifyWriteConfig(boolean success) {
+        List<InitOssListener> listeners = new ArrayList<>(mWriteConfigListeners);
+        mWriteConfigListeners.clear();
+        for (InitOssListener listener : listeners) {
+            listener.onFinish(success);
+        }
+    }
 
     private void getLocalWriteConfig() {
         if (mOsWriteConfig != null) {
