@@ -36,7 +36,7 @@ class V4GlideCache : GlideUrl {
         }
         //新地址-鉴权地址
         val newTokenParam = url.substring(0, indexOfAuthKey)
-        tokenParams = newTokenParam.substring(url.lastIndexOf('/') + 1)
+        tokenParams = newTokenParam.substring(newTokenParam.lastIndexOf('/') + 1)
         Log.e("findTokenParam", "====新的地址-也是不能访问的地址=> newTokenParam:$tokenParams")
         return newTokenParam
     }
