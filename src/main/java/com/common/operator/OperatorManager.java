@@ -389,10 +389,14 @@ public class OperatorManager {
                             if (orderInfo.isForwardFlag()) {
                                 // This keeps the parsed orderInfo in step with orderStr.
                                 // PAY_CANCEL in openCucc reads the phone back from here.
-                                orderInfo.getVestConfigVo().setPhone(phone);
+                                if (orderInfo.getVestConfigVo() != null) {
+                                    orderInfo.getVestConfigVo().setPhone(phone);
+                                }
                                 // A urlType that is null or anything other than 1 opens an
-                                // operator page. Only urlType 1 goes to the third-party page.
-                                if (orderInfo.getVestConfigVo().getUrlType() == null || orderInfo.getVestConfigVo().getUrlType() != 1) {
+                                // operator page. Only urlType 1, or a missing vestConfigVo
+                                // (which openOtherSdk reports as NOT_SUPPORT), goes to the
+                                // third-party path.
+                                if (orderInfo.getVestConfigVo() != null && (orderInfo.getVestConfigVo().getUrlType() == null || orderInfo.getVestConfigVo().getUrlType() != 1)) {
                                     if (TextUtils.equals(orderInfo.getOperatorType(), Operator.Unicom.code)) {
                                         LogUtils.showLogE("OperatorSdk", "打开联通页面");
                                         openCucc(context, orderInfo, orderStr, sourceType, phone);
