@@ -95,8 +95,15 @@ public abstract class BaseCuccPayActivity extends AppCompatActivity {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 if (android.os.Build.VERSION.SDK_INT >= 21){
-                    request.grant(request.getResources());
-                    request.getOrigin();
+                    Uri origin = request.getOrigin();
+                    Uri base = TextUtils.isEmpty(baseUrl) ? null : Uri.parse(baseUrl);
+                    if (origin != null && base != null && base.getHost() != null
+                            && TextUtils.equals(base.getScheme(), origin.getScheme())
+                            && TextUtils.equals(base.getHost(), origin.getHost())) {
+                        request.grant(request.getResources());
+                    } else {
+                        request.deny();
+                    }
                 }
             }
 
@@ -189,7 +196,6 @@ public abstract class BaseCuccPayActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         LogUtils.showLogD("OperatorSdk", "onBackPressed: ");
-        super.onBackPressed();
         if (directly) {
             if (OperatorManager.getInstance().getOperatorCallback() != null) {
                 sdkReport(orderInfo,OperatorMsg.PAY_CANCEL.name);//主动通知服务器 用户取消充值
@@ -198,6 +204,7 @@ public abstract class BaseCuccPayActivity extends AppCompatActivity {
         } else {
             setResult(OPEN_CUCC_CLOSE);
         }
+        super.onBackPressed();
         finish();
     }
 
