@@ -239,7 +239,7 @@ public abstract class BaseOperatorActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 17) {
             mComAdWebview.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
-        String url = appendPhoneParams(baseUrl, orderInfo.getVestConfigVo().getPhone());
+        String url = appendPhoneParams(baseUrl, configVo != null ? configVo.getPhone() : null);
         mComAdWebview.loadUrl(url);
         myReceiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter();
@@ -621,6 +621,7 @@ public abstract class BaseOperatorActivity extends AppCompatActivity {
     protected String downloadUrl;
     protected boolean isSetRing;
     protected PermissionDialog tipDialog = null;//权限申请提示弹窗
+    protected Uri pendingRingUri;
 
     //下载铃声
     private void download(String url, boolean isSetRing) {
@@ -639,13 +640,7 @@ public abstract class BaseOperatorActivity extends AppCompatActivity {
                             String fileType = FileUtils.getFileExtension(url);
                             uri = MediaStoreUtils.saveVideoToMediaStore(BaseOperatorActivity.this, responseBody.byteStream(), UUID.randomUUID() + fileType);
                         } catch (Exception e) {
-                            if(OperatorManager.getInstance().getOperatorCallback()!=null) {
-                                if (isSetRing) {
-                                    OperatorManager.getInstance().getOperatorCallback().onFail(OperatorMsg.SET_ERROR.code, OperatorMsg.SET_ERROR.name, "");
-                                } else {
-                                    OperatorManager.getInstance().getOperatorCallback().onFail(OperatorMsg.DOWNLOAD_ERROR.code, OperatorMsg.DOWNLOAD_ERROR.name, "");
-                                }
-                            }
+                            throw new RuntimeException(e);
                         }
                         return uri;
                     }
@@ -671,7 +666,7 @@ public abstract class BaseOperatorActivity extends AppCompatActivity {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (!Settings.System.canWrite(BaseOperatorActivity.this)) {
                                     Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + BaseOperatorActivity.this.getPackageName()));
-                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    pendingRingUri = uri;
                                     startActivityForResult(intent, 3001);
                                 } else {
                                     RingUtil.getInstance().setRingtone(BaseOperatorActivity.this, uri);
@@ -707,6 +702,9 @@ public abstract class BaseOperatorActivity extends AppCompatActivity {
         if (requestCode == 1001) {
             if (tipDialog != null && tipDialog.isVisible()) {
                 tipDialog.dismiss();
+            }
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && downloadUrl != null) {
+                download(downloadUrl, isSetRing);
             }
         }
     }
@@ -798,6 +796,12 @@ public abstract class BaseOperatorActivity extends AppCompatActivity {
                 mUploadCallbackAboveL.onReceiveValue(null);
             }
             mUploadCallbackAboveL = null;
+        } else if (requestCode == 3001) {
+            if (pendingRingUri != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.System.canWrite(this)) {
+                RingUtil.getInstance().setRingtone(this, pendingRingUri);
+                Toast.makeText(this, "设置成功", Toast.LENGTH_SHORT).show();
+            }
+            pendingRingUri = null;
         } else if (requestCode == REQUEST_CODE_IMG) {
             chooseAbove(resultCode, data);
         }
