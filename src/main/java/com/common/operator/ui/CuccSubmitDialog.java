@@ -146,6 +146,9 @@ public class CuccSubmitDialog extends DialogFragment implements DialogInterface.
                     String key = entry.getKey();
                     String url = entry.getValue();
                     int indexOfSpan = content.indexOf(key);
+                    if (indexOfSpan < 0) {
+                        continue;
+                    }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         PrivateClickSpan privateClickSpan = new PrivateClickSpan(getContext(), url);
                         spannableString.setSpan(privateClickSpan, indexOfSpan, indexOfSpan + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
