@@ -174,9 +174,11 @@ public class OperatorOtherActivity extends AppCompatActivity {
         if (myReceiver != null) {
             unregisterReceiver(myReceiver);
         }
-        webView.clearCache(true);
-        webView.clearHistory();
-        webView.destroy();
+        if (webView != null) {
+            webView.clearCache(true);
+            webView.clearHistory();
+            webView.destroy();
+        }
         super.onDestroy();
     }
     
