@@ -168,7 +168,10 @@ public class OperatorPayActivity extends Activity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (OperatorManager.getInstance().getOrderCallBack() != null) {
+                    OperatorManager.getInstance().getOrderCallBack().onError(status + "", e.getMessage());
+                }
+                finish();
             }
 
             @Override
