@@ -27,6 +27,7 @@ import com.common.theone.https.entity.ResultBean;
 import com.common.theone.interfaces.common.factory.ConfigFactory;
 import com.common.theone.interfaces.common.factory.FactoryCallBack;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -78,7 +79,7 @@ public class OperatorRingActivity extends AppCompatActivity {
         settings.setSupportMultipleWindows(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
         webView.setWebChromeClient(new OperatorRingChromeClient(this));
-        webView.setWebViewClient(new MyBridgeWebViewClient());
+        webView.setWebViewClient(new MyBridgeWebViewClient(webView));
         webView.setDownloadListener(new OperatorRingDownloadListener(this));
         // 订购结果 / 退订结果 / 下载视频彩铃, {"code":0,"msg":"..."}
         webView.registerHandler("openResultCallback", new OperatorRingSubscribeHandler(this));
@@ -105,7 +106,11 @@ public class OperatorRingActivity extends AppCompatActivity {
             window.setStatusBarColor(Color.TRANSPARENT);
     }
 
-    private class MyBridgeWebViewClient extends WebViewClient {
+    private class MyBridgeWebViewClient extends BridgeWebViewClient {
+
+        MyBridgeWebViewClient(BridgeWebView bridgeWebView) {
+            super(bridgeWebView);
+        }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -128,8 +133,7 @@ public class OperatorRingActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
             }
-            webView.loadUrl(url);
-            return true;
+            return super.shouldOverrideUrlLoading(view, url);
         }
 
     }
