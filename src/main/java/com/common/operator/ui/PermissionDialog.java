@@ -54,12 +54,12 @@ public class PermissionDialog extends DialogFragment {
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
         try {
             Class mClass = Class.forName("androidx.fragment.app.DialogFragment");
-            Field mDismissed = mClass.getField("mDismissed");
+            Field mDismissed = mClass.getDeclaredField("mDismissed");
             mDismissed.setAccessible(true);
-            mDismissed.set(mClass, false);
-            Field mShownByMe = mClass.getField("mShownByMe");
+            mDismissed.set(this, false);
+            Field mShownByMe = mClass.getDeclaredField("mShownByMe");
             mShownByMe.setAccessible(true);
-            mShownByMe.set(mClass, false);
+            mShownByMe.set(this, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
