@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -96,6 +97,7 @@ public class RingFragment extends Fragment {
     private PermissionDialog tipDialog = null;
     private String downloadUrl;
     private boolean isSetRing;
+    private volatile String pageUrl;
 
     public RingFragment() {
     }
@@ -169,6 +171,12 @@ public class RingFragment extends Fragment {
         };
 
         WebViewClient webViewClient = new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
+                super.onPageStarted(view, url, favicon);
+            }
+
             //防止覆盖 重定向
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
@@ -415,7 +423,8 @@ public class RingFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (ringCallBack != null)
+                            ringCallBack.onError(null, "-3", "获取铃声url异常");
                     }
 
                     @Override
@@ -449,7 +458,7 @@ public class RingFragment extends Fragment {
                                     ringCallBack.onError(getActivity(), "1005", "下载异常");
                                 }
                             }
-
+                            result = Uri.EMPTY;
                         }
                         return result;
                     }
@@ -464,7 +473,7 @@ public class RingFragment extends Fragment {
                     @Override
                     public void onNext(Uri file) {
                         isDownloading = false;
-                        if (file == null)
+                        if (file == null || file == Uri.EMPTY)
                             return;
 
                         if (ringCallBack != null)
@@ -634,6 +643,10 @@ public class RingFragment extends Fragment {
         @JavascriptInterface
         public String getPhone() {
             LogUtils.showLogE("OperatorSdk", "getPhone: " + SpUtils.getPhone());
+            // Before the first page start is seen, only the page loaded from baseUrl can be running.
+            String current = pageUrl != null ? pageUrl : baseUrl;
+            if (current == null || !isBaseOrigin(Uri.parse(current)))
+                return "";
             return SpUtils.getPhone();
         }
 
@@ -761,6 +774,9 @@ public class RingFragment extends Fragment {
             bridgeWebView.clearCache(true);
             bridgeWebView.clearHistory();
             bridgeWebView.destroy();
+        }
+        if (mComAdWebview != null) {
+            mComAdWebview.destroy();
         }
         super.onDestroy();
     }
