@@ -30,11 +30,17 @@ public class MediaStoreUtils {
             throw new IOException("MediaStore insert failed: " + name);
         }
         try (InputStream in = input; OutputStream out = resolver.openOutputStream(uri)) {
+            if (out == null) {
+                throw new IOException("MediaStore open failed: " + name);
+            }
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
+        } catch (IOException | RuntimeException e) {
+            resolver.delete(uri, null, null);
+            throw e;
         }
         return uri;
     }
