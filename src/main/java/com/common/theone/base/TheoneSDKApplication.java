@@ -332,7 +332,7 @@ public class TheoneSDKApplication {
 		if (isNewOaid()) {
 			try {
 				System.loadLibrary("msaoaidsec");
-			} catch (Exception ignored) {
+			} catch (Exception | UnsatisfiedLinkError ignored) {
 			}
 		}
 		PreConfigFactory.getInstance().preData(new FactoryCallBack() {
