@@ -41,18 +41,14 @@ public class TokenRequestInterceptor implements Interceptor {
   public Response intercept(Chain chain) throws IOException {
     Request oldRequest = chain.request();
     LogUtils.d("TheOneSDK", "TokenRequestInterceptor----->  oldRequest: " + oldRequest);
-    // The path is recorded before the token check, so it is set even when the request is later
-    // replaced.
+    // The path is recorded before the token check, so it is set even when the token check
+    // fails.
     BeforeInitFactory.getInstance().setBeforeUrl(oldRequest.url().encodedPath());
 
     boolean result = processToken();
-    // On failure the original request is dropped and a bare GET to the base URL goes out instead,
-    // so the caller gets that response rather than one for its own call.
+    // On failure the call fails with an IOException, and the request is not sent.
     if (!result) {
-      Request dirtyRequest = new Request.Builder()
-          .url(ConfigUtils.getBaseUrl())
-          .build();
-      return chain.proceed(dirtyRequest);
+      throw new IOException("getToken failed, request not sent: " + oldRequest.url());
     } else {
       Request newRequest = RequestParamUtils.addParam(oldRequest, false);
       return RequestParamUtils.intercept(chain.proceed(newRequest));
