@@ -280,7 +280,7 @@ public class OsConfigUtil {
         String data = RsaEncryptUtils.rsaEncryptByPublicKey(params);
         //rsa 加密 失败。给出提示。
         if (TextUtils.isEmpty(data)) {
-            data = "params error:" + request.url() + "  aws：" + AwsUtils.getAwsK() + " " + AwsUtils.getAwsNum();
+            data = "params error:" + request.url() + "  aws：" + AwsUtils.getAwsNum();
             LogUtils.d("TheOneSDK", "请求参数为空:--->url:" + request.url());
         }
         Request.Builder builder;
