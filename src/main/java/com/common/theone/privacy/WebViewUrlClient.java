@@ -28,7 +28,8 @@ class WebViewUrlClient extends WebViewClient {
                 }
             }
         } catch (Exception e) {
-            //no action
+            //no app can open the scheme; keep the web view from loading it
+            return true;
         }
 
         return super.shouldOverrideUrlLoading(view, request);
