@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
@@ -40,13 +41,8 @@ public class Md5Utils {
             e.printStackTrace();
             return "";
         }
-        char[] charArray = inStr.toCharArray();
-        byte[] byteArray = new byte[charArray.length];
-
-        // Each char is narrowed to its low 8 bits, so characters above U+00FF lose their high byte
-        // before hashing.
-        for (int i = 0; i < charArray.length; i++)
-            byteArray[i] = (byte) charArray[i];
+        // The string is encoded as UTF-8 before hashing, so every character keeps all its bits.
+        byte[] byteArray = inStr.getBytes(Charset.forName("UTF-8"));
         byte[] md5Bytes = md5.digest(byteArray);
         StringBuffer hexValue = new StringBuffer();
         for (int i = 0; i < md5Bytes.length; i++) {
