@@ -137,16 +137,15 @@ public class EventStateUtils {
                     String lable = resolveInfo.activityInfo.applicationInfo.loadLabel(pm).toString();
                     for (AppBlackModel appBlackModel : blackList) {
                         // An app matches on either its package name or its visible label. A
-                        // blacklist entry with a null field throws here.
-                        if (appBlackModel.appPackageName.equals(packageName) || appBlackModel.appName.equals(lable)) {
+                        // blacklist entry with a null field simply does not match on that field.
+                        if (packageName.equals(appBlackModel.appPackageName) || lable.equals(appBlackModel.appName)) {
                             return true;
                         }
 
                     }
                 }
             } catch (Exception e) {
-                // Any failure during the scan, including that null field, reports the user as not
-                // blacklisted.
+                // Any failure during the scan reports the user as not blacklisted.
                 return false;
             }
 
