@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import java.io.File
+import java.io.IOException
 import java.io.InputStream
 
 /**
@@ -25,8 +26,13 @@ object MediaStoreUtils {
             }
         }
         val resolver = context.contentResolver
-        val uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values) ?: return null
-        input.use { src -> resolver.openOutputStream(uri)?.use { src.copyTo(it) } }
+        val uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values) ?: run { input.close(); return null }
+        try {
+            input.use { src -> (resolver.openOutputStream(uri) ?: throw IOException("MediaStore open failed: $displayName")).use { src.copyTo(it) } }
+        } catch (e: IOException) {
+            resolver.delete(uri, null, null)
+            throw e
+        }
         return uri
     }
 
