@@ -206,18 +206,24 @@ public class LoginTool {
                     String unionID = DataUtils.getJsonStr(jsonObj, "unionid");
                     getQQUserInfo(openID, accessToken, unionID);
                 } catch (Exception e) {
-
+                    if (loginCallback != null) {
+                        loginCallback.onFail("102", "获取用户信息异常");
+                    }
                 }
             }
 
             @Override
             public void onError(UiError uiError) {
-
+                if (loginCallback != null) {
+                    loginCallback.onFail("102", "获取用户信息异常");
+                }
             }
 
             @Override
             public void onCancel() {
-
+                if (loginCallback != null) {
+                    loginCallback.onFail("108", "用户取消登录");
+                }
             }
 
             @Override
@@ -830,6 +836,7 @@ public class LoginTool {
             if (this.loginCallback != null) {
                 this.loginCallback.onFail("2002", "未安装QQ");
             }
+            return;
         }
         if (!mTencent.isSessionValid()) {
             mTencent.login(this.mActivity.get(), "get_simple_userinfo", mLogListener);
@@ -1247,7 +1254,9 @@ public class LoginTool {
         }
         if (System.currentTimeMillis() < sendMsgTime + 50 * 1000) {
             LogUtils.showLogD(TAG, "发送验证码过于频繁");
-            sendCallback.onFail("-1002", "发送验证码过于频繁");
+            if (sendCallback != null) {
+                sendCallback.onFail("-1002", "发送验证码过于频繁");
+            }
             return;
         }
         sendMsgTime = System.currentTimeMillis();
