@@ -355,8 +355,7 @@ public class Payment {
 
                     request.appId = wxAppId;
                     // The key is read exactly as spelled here. Any key missing from the order JSON
-                    // throws before sendReq, which is only logged, and no PayCallback method is
-                    // called.
+                    // throws before sendReq, which is logged and reported through failCallback.
                     request.partnerId = detail.getString("paternerId");
                     request.prepayId= detail.getString("prepayId");
                     request.nonceStr= detail.getString("nonceStr");
@@ -376,6 +375,7 @@ public class Payment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("wxPlay", "onError: " + e.getMessage());
+                    failCallback("-1", e.getMessage());
                 }
     }
 
