@@ -101,6 +101,12 @@ public class UpdateDialogActivity extends AppCompatActivity implements View.OnCl
         installApk(apkFile);
     }
 
+    private void showRetryState(){
+        if(progressBar!=null) progressBar.setVisibility(View.GONE);
+        startButton.setVisibility(View.VISIBLE);
+        if(!updateModel.isForcedUpdate()) cancelButton.setVisibility(View.VISIBLE);
+    }
+
     private void setupDialog(){
         if(descView!=null){
             descView.setMovementMethod(ScrollingMovementMethod.getInstance());
@@ -141,6 +147,7 @@ public class UpdateDialogActivity extends AppCompatActivity implements View.OnCl
         //获取存放APK的路径
         final File dir = getExternalFilesDir("apk");
         if(dir==null){
+            showRetryState();
             return;
         }
         if(!dir.exists()){
@@ -152,6 +159,7 @@ public class UpdateDialogActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     protected void onDownLoadError(String msg) {
                         Toast.makeText(UpdateDialogActivity.this, "网络异常请稍后重试", Toast.LENGTH_SHORT).show();
+                        showRetryState();
                     }
 
                     @Override
