@@ -26,7 +26,9 @@ public class UpdateNotifier {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onProcess(progress);
+                UpdateListener l = listener;
+                if(l!=null)
+                    l.onProcess(progress);
             }
         });
     }
