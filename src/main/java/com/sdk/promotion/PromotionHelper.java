@@ -34,7 +34,7 @@ public class PromotionHelper {
      * getContext or createPromotion.
      */
     public static void init(Context context, boolean isDebugMode) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         debugState = isDebugMode;
         PromotionSpUtils.init(mContext);
     }
