@@ -31,6 +31,9 @@ public class DownloadNotifier {
         } catch (Exception e) {
             resId = context.getResources().getIdentifier("ic_push_notification_icon", "drawable", context.getPackageName());
         }
+        if (resId == 0) {
+            resId = context.getResources().getIdentifier("ic_push_notification_icon", "drawable", context.getPackageName());
+        }
         return resId;
     }
 
