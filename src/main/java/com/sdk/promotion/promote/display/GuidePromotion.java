@@ -61,7 +61,9 @@ public class GuidePromotion extends BasePromotion{
 
             @Override
             public void onShowFail(int errorCode, String message) {
-
+                if(showListener!=null){
+                    showListener.onShowFail(errorCode,message);
+                }
             }
         });
         splashDialog.show();
