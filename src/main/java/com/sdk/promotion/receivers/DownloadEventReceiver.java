@@ -40,6 +40,7 @@ public class DownloadEventReceiver extends BroadcastReceiver {
                 // 取消下载
             }
         } catch (Exception e) {
+            PromotionLog.error("PromotionHelper", "DownloadEventReceiver onReceive---> error: " + e);
         }
     }
 }
