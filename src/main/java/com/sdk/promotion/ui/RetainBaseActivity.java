@@ -102,7 +102,7 @@ public class RetainBaseActivity extends AppCompatActivity {
      */
     protected void showAd2(ViewGroup container) {
         // 判断一下有没依赖 TorriVioSdk; 并且有广告代码位ID的情况下才展示广告
-        if (hasTorriVioSdk()) {
+        if (hasTorriVioSdk() && planBean != null) {
             if (planBean.getAdPlacementIds() != null && planBean.getAdPlacementIds().size() >= 1) {
                 String adPlacementId = planBean.getAdPlacementIds().get(0);
                 if (Objects.equals(planBean.getAdStyle(), "splash")) {
@@ -218,7 +218,7 @@ public class RetainBaseActivity extends AppCompatActivity {
             event.put("vestId", planBean.getVestId());
             event.put("planId", planBean.getPlanId());
             event.put("inletId", planBean.getInletId());
-            event.put("template_id", shortcut.getTemplateId());
+            if (shortcut != null) event.put("template_id", shortcut.getTemplateId());
         } else {
             return event;
         }
