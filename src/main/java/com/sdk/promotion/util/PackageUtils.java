@@ -22,8 +22,10 @@ public class PackageUtils {
 
         if (isPackageInstalled(context, packageName)) {
             Intent intent = packageManager.getLaunchIntentForPackage(packageName);
-            context.startActivity(intent);
-            return true;
+            if (intent != null) {
+                context.startActivity(intent);
+                return true;
+            }
         }
         return false;
     }
