@@ -248,9 +248,8 @@ public abstract class BaseAdRequester extends BaseAdManager {
     OnSplashAdEventListener splashEventListener = new OnSplashAdEventListener() {
         @Override
         public void onAdShow() {
-            if (resultLoad != null){
-                ConfigOperation.saveAdShowInfo(resultLoad.getSourceBean());
-            }
+            if (resultLoad == null) return;
+            ConfigOperation.saveAdShowInfo(resultLoad.getSourceBean());
             SourceBean sourceBean=resultLoad.getSourceBean();
             LogUtils.showLogD("TorriVioSDK","preLoad next ad =============> isPreload: "+sourceBean.isPreload());
             //清除缓存
@@ -327,9 +326,8 @@ public abstract class BaseAdRequester extends BaseAdManager {
     OnVideoAdListener videoEventListener = new OnVideoAdListener() {
         @Override
         public void onAdShow() {
-            if (resultLoad != null){
-                ConfigOperation.saveAdShowInfo(resultLoad.getSourceBean());
-            }
+            if (resultLoad == null) return;
+            ConfigOperation.saveAdShowInfo(resultLoad.getSourceBean());
             SourceBean sourceBean=resultLoad.getSourceBean();
             LogUtils.showLogD("TorriVioSDK","preLoad next ad =============> isPreload: "+sourceBean.isPreload());
             //清除缓存
