@@ -26,7 +26,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class AdConfigClient {
 
-    private static AdConfigClient instance;
+    private static volatile AdConfigClient instance;
     private AdConfigService service;
 
     private AdConfigClient(){
