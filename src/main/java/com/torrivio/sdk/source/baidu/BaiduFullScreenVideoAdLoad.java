@@ -55,7 +55,7 @@ public class BaiduFullScreenVideoAdLoad extends BaiduBaseAdLoad<BaiduFullScreenV
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        if (mSourceBean.isBidding()) {
+        if (mSourceBean.isBidding() && mFullScreenVideoAd != null) {
             // The win price is reported before show(), with ad type 4.
             mFullScreenVideoAd.biddingSuccess(getSecondPrice(4), biddingListener);
         }
