@@ -61,6 +61,12 @@ public class BaiduNativeCustomAdLoad extends BaiduBaseAdLoad<BaiduNativeCustomAd
                 mAdList.clear();
                 if (list != null && !list.isEmpty()) {
                     mAdList.addAll(list);
+                } else {
+                    logReqError(-1 + "," + "no ad returned");
+                    if (mBaseOnAdRequestListener != null) {
+                        mBaseOnAdRequestListener.onAdLoadFail(-1, "no ad returned");
+                    }
+                    return;
                 }
                 // The first response is kept so its price can be read now, and so biddingFail can
                 // report against it before any ad is shown.
