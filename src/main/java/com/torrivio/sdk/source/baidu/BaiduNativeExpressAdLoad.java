@@ -65,9 +65,14 @@ public class BaiduNativeExpressAdLoad extends BaiduBaseAdLoad<BaiduNativeExpress
                 LogUtils.LogD("TorriVioSDK", "baidu onNativeLoad success--->");
                 // Clearing first makes the queue hold only this batch.
                 mAdList.clear();
-                if (list != null && !list.isEmpty()) {
-                    mAdList.addAll(list);
+                if (list == null || list.isEmpty()) {
+                    logReqError(-1 + "," + "no ad");
+                    if (mBaseOnAdRequestListener != null) {
+                        mBaseOnAdRequestListener.onAdLoadFail(-1, "no ad");
+                    }
+                    return;
                 }
+                mAdList.addAll(list);
                 // The first response is kept so its price can be read now, and so biddingFail can
                 // report against it before any ad is shown.
                 nativeResponse = mAdList.get(0);
