@@ -110,8 +110,11 @@ public class CsjStreamAd extends CsjBaseAd<CsjStreamAd> {
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
-                // A null or empty list reports nothing: no event, and neither onAdLoaded nor
-                // onAdLoadFail is called.
+                // A null or empty list is reported as a load failure.
+                if (ads == null || ads.isEmpty()) {
+                    onError(-1, "no ad returned");
+                    return;
+                }
                 if (ads != null && !ads.isEmpty()) {
                     try {
                         // Stored on the shared base event, so later click and exposure events
