@@ -47,9 +47,10 @@ public abstract class BannerAdLoad<T> extends BaseSourceAdLoad<T> {
                 }
             });
         } catch (Exception e) {
-            // An exception from SDK init is only logged; the request listener is not notified.
+            // An exception from SDK init is logged and reported to the request listener.
             LogUtils.showLogD("TorriVioSDK", "csj init----> " + "Exception: " + e.getMessage());
             String msg = e.getMessage();
+            notifyInitFailed();
         }
     }
 }
