@@ -118,16 +118,18 @@ public class CsjBannerAd extends BannerAdLoad<CsjBannerAd> {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // A null or empty result returns without calling either onAdLoaded or
-                // onAdLoadFail, so the request listener hears nothing.
+                // A null or empty result is reported through onAdLoadFail.
                 if (ads == null || ads.size() == 0) {
+                    if (mBaseOnAdRequestListener != null) {
+                        mBaseOnAdRequestListener.onAdLoadFail(-1, "no ad returned");
+                    }
                     return;
                 }
                 // Only the first returned ad is kept, and it replaces any earlier ad in this
                 // field.
                 expressAd = ads.get(0);
                 // An interval of 0 leaves the SDK's own slide interval unchanged.
-                if (mAdSetting.getBannerInterval() != 0) {
+                if (mAdSetting != null && mAdSetting.getBannerInterval() != 0) {
                     expressAd.setSlideIntervalTime(mAdSetting.getBannerInterval());
                 }
                 LogUtils.LogD("TorriVioSDK", "csjm banner onAdLoaded--->");
