@@ -35,6 +35,7 @@ public abstract class CsjBaseAd<T> extends BaseSourceAdLoad<T> {
             });
         } catch (Exception e) {
             LogUtils.showLogD("TorriVioSDK", "csj init----> " + "Exception: " + e.getMessage());
+            mBaseOnAdRequestListener.onAdLoadFail(5000, "初始化失败");
         }
     }
 
