@@ -19,7 +19,7 @@ class StartAppClickListener implements View.OnClickListener {
         PromotionLog.debug("PromotionHelper", "onStartApp");
         Intent intent = activity.getTargetIntent();
         if (intent != null) {
-            intent.putExtra("shortcutNum", activity.shortcut.getShortcutNum());
+            if (activity.shortcut != null) intent.putExtra("shortcutNum", activity.shortcut.getShortcutNum());
             activity.startActivity(intent);
             activity.finish();
         }
