@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.brilatix.plxwg.Loop;
 import com.common.file.entity.UploadData;
 import com.common.file.listeners.MultiUploadCallBack;
 import com.common.file.listeners.UploadCallBack;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -115,5 +117,20 @@ public class FileManagerTest {
             }
         });
         assertEquals(Collections.singletonList(-9), multi);
+    }
+
+    @Test
+    public void uploadsStartedTogetherWithoutAWriteConfigBothFinishAndAKeyWithoutFolderStaysAsItIs() throws Exception {
+        assertEquals("a.mp4", FileManager.getInstance().getFileFullUrl("a.mp4"));
+
+        File recording = new File(app.getCacheDir(), "dub.aac");
+        Files.write(recording.toPath(), "recorded audio".getBytes(StandardCharsets.UTF_8));
+        ReflectionHelpers.setField(FileManager.getInstance(), "mOsWriteConfig", null);
+        FileManager.getInstance().uploadFile(recording.getPath(), callBack());
+        FileManager.getInstance().uploadFile(recording.getPath(), callBack());
+        assertTrue(Loop.until(() -> results.size() == 2, 10000));
+        for (Object[] result : results) {
+            assertTrue(String.valueOf(result[0]), String.valueOf(result[0]).startsWith("dub-audio/"));
+        }
     }
 }

@@ -103,4 +103,21 @@ public class UpdateDialogTest {
             RiskEndpoints.update.addProperty("forcedUpdate", false);
         }
     }
+
+    @Test
+    public void aFailedDownloadGivesBackTheButtons() throws Exception {
+        String apk = RiskEndpoints.update.get("apk").getAsString();
+        RiskEndpoints.update.addProperty("apk", "standin/missing.apk");
+        try {
+            UpdateDialogActivity dialog = check();
+            View start = dialog.findViewById(R.id.theone_tv_start_update);
+            start.performClick();
+            assertEquals(View.GONE, start.getVisibility());
+            await(() -> start.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, start.getVisibility());
+            assertEquals(View.VISIBLE, dialog.findViewById(R.id.theone_tv_cancel_update).getVisibility());
+        } finally {
+            RiskEndpoints.update.addProperty("apk", apk);
+        }
+    }
 }

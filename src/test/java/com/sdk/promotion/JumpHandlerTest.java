@@ -86,6 +86,9 @@ public class JumpHandlerTest {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.demo.musicbox";
         shadowOf(app.getPackageManager()).installPackage(info);
+        // installed, but without a launcher activity yet
+        assertTrue(JumpHandler.handleJump(activity, plan));
+        assertEquals("market://details?id=com.demo.musicbox", shadowOf(activity).getNextStartedActivity().getDataString());
         ResolveInfo main = new ResolveInfo();
         main.activityInfo = new ActivityInfo();
         main.activityInfo.packageName = "com.demo.musicbox";

@@ -16,6 +16,7 @@ import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sdk.promotion.entity.PlanBean;
 import com.sdk.promotion.promote.PromotionManager;
 import com.sdk.promotion.ui.PromotionDeleteActivity;
 import com.sdk.promotion.ui.PromotionDeleteTwoActivity;
@@ -84,6 +85,12 @@ public class RetentionTest {
 
         page.findViewById(R.id.tv_delete).performClick();
         assertEquals("package:" + app.getPackageName(), shadowOf(page).getNextStartedActivity().getDataString());
+
+        // a plan without a shortcut style still opens the page and leads back to the app
+        PromotionDeleteTwoActivity plain = Robolectric.buildActivity(PromotionDeleteTwoActivity.class,
+                PromotionDeleteTwoActivity.createIntent(app, new PlanBean(), 0, Activity.class.getName())).setup().get();
+        plain.findViewById(R.id.tv_start_app).performClick();
+        assertEquals(Activity.class.getName(), shadowOf(plain).getNextStartedActivity().getComponent().getClassName());
     }
 
     private List<ShortcutInfoCompat> addDeleteCuts() {

@@ -2,6 +2,7 @@ package com.brilatix.plxwg.content
 
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.brilatix.plxwg.R
 import com.brilatix.plxwg.activitys.TaskViewModel
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,9 +31,8 @@ class DubRecordTest {
     @After
     fun forget() = MMKVPreferencesUtils.clearAll()
 
-    @Test
-    fun aDubRecordedFromTheMainScreenRunsToAWorkThatOpensInThePlayer() {
-        val main = startFromSplash()
+    /** Opens the first dub of the list and watches its reward video to its end; the countdown starts. */
+    private fun unlockFirstDub(main: FragmentActivity): AudioInToVideoFragment {
         lateinit var rv: RecyclerView
         waitFor("dubbing list") {
             rv = main.fragment<AudioVideoListFragment>()?.view?.findViewById(R.id.rvVideoList) ?: return@waitFor false
@@ -47,6 +48,13 @@ class DubRecordTest {
         waitFor("reward video") { text(main.window.decorView, "关闭") != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         text(main.window.decorView, "关闭")!!.performClick()
+        return page
+    }
+
+    @Test
+    fun aDubRecordedFromTheMainScreenRunsToAWorkThatOpensInThePlayer() {
+        val main = startFromSplash()
+        val page = unlockFirstDub(main)
         repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         val stop = page.requireView().findViewById<View>(R.id.cl_dub)
         assertEquals(View.VISIBLE, stop.visibility)
@@ -58,5 +66,16 @@ class DubRecordTest {
         main.supportFragmentManager.findFragmentByTag("TASK_SUCCESS_DIALOG")!!.requireView().findViewById<View>(R.id.bt_commit).performClick()
         waitFor("player") { main.fragment<AIResultFragment>()?.view?.findViewById<VideoView>(R.id.videoView)?.isPlaying == true }
         assertEquals(TaskViewModel.TASK.FINISH.task!!.audioIntoVideoUrl, main.fragment<AIResultFragment>()!!.requireView().findViewById<VideoView>(R.id.videoView).url)
+    }
+
+    @Test
+    fun leavingTheDubPageDuringTheCountdownRecordsNothing() {
+        val main = startFromSplash()
+        unlockFirstDub(main)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.onBackPressedDispatcher.onBackPressed()
+        repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        assertEquals(null, main.fragment<AudioInToVideoFragment>())
+        assertEquals(0, File(main.cacheDir, "audio").list()?.size ?: 0)
     }
 }
