@@ -100,14 +100,14 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 val privateUrl = ConfigUtils.getPrivateUrl()
                 WebviewActivity.start(this@LoginActivity, "隐私政策", privateUrl)
             })
-        val uroto = Link("用户协议")
-        uroto.setTextColor(Color.parseColor("#FDDD8A")).setUnderlined(false).setOnClickListener(
+        val xieyi = Link("用户协议")
+        xieyi.setTextColor(Color.parseColor("#FDDD8A")).setUnderlined(false).setOnClickListener(
             { clickedText: String ->
                 val agreementUrl = ConfigUtils.getAgreementUrl()
                 WebviewActivity.start(this@LoginActivity, "用户协议", agreementUrl)
             })
         links.add(yinsi)
-        links.add(uroto)
+        links.add(xieyi)
         return links
     }
 

@@ -144,8 +144,7 @@ class MemberActivity : BaseActivity<ActivityMemberBinding>() {
         // Any serialization failure returns an empty string to the H5 page instead of throwing
         // across the bridge.
         return try {
-            val json = Gson().toJson(H5MemberExtra(nickname, avatar))
-            json
+            Gson().toJson(H5MemberExtra(nickname, avatar))
         } catch (e: Throwable) {
             ""
         }
@@ -164,7 +163,7 @@ class MemberActivity : BaseActivity<ActivityMemberBinding>() {
         }
     }
 
-    private fun toDo(json: String) {
+    private fun createOrder(json: String) {
         val goodsInfo = convertGoodsInfo(json)
         // Unparseable JSON gives null here. That null, like any payType other than weChat or
         // alipay, ends in the failure toast.
@@ -197,12 +196,12 @@ class MemberActivity : BaseActivity<ActivityMemberBinding>() {
                 TheoneclickAgent.onEvent(this, "Vip_activate_click")
             }
             if (AcgLicenseHelper.getSingleInstance().isLogin) {
-                toDo(json)
+                createOrder(json)
             } else {
                 toLoginPage {
                     // The order is created only if login succeeds. A failed login only writes a
                     // log entry.
-                    if (it) toDo(json) else Log.d("ToastTools", "登陆失败~")
+                    if (it) createOrder(json) else Log.d("ToastTools", "登陆失败~")
                 }
             }
         }

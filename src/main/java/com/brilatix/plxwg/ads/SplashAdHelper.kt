@@ -72,9 +72,9 @@ class SplashAdHelper : LifecycleObserver {
                     onSplashAdFinishListener?.onAdLoAD()
                 }
 
-                override fun onAdShowLoadFail(p0: Int, p1: String?) {
+                override fun onAdShowLoadFail(code: Int, msg: String?) {
                     canOver = true
-                    Log.i("欢迎页帮助", "欢迎页开屏广告错误： code= $p0\tmsg= $p1")
+                    Log.i("欢迎页帮助", "欢迎页开屏广告错误： code= $code\tmsg= $msg")
                     Log.i("欢迎页帮助", "onAdShowLoadFail()：：：onAdFinish()")
 
                     onSplashAdFinishListener?.onAdFinish()
@@ -125,7 +125,7 @@ class SplashAdHelper : LifecycleObserver {
                     )
                 }
 
-                override fun onAdTick(p0: Long) {}
+                override fun onAdTick(millisUntilFinished: Long) {}
             }
             )
         } catch (e: Exception) {
@@ -193,7 +193,7 @@ class SplashAdHelper : LifecycleObserver {
      * Runs on ON_PAUSE, so a delayed click check sees the page as hidden once anything covers it.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    fun onStop() {
+    fun onPause() {
         isResumed = false
     }
 }

@@ -192,7 +192,7 @@ class SplashManager(
 
                     // If the first ad is still showing, nothing happens yet. Its onAdFinish calls
                     // this again, and the request is retried.
-                    override fun onAdLoadFail(p0: Int, p1: String?) {
+                    override fun onAdLoadFail(code: Int, msg: String?) {
                         requestSecond = false
                         if (isShowedFirstSplashAd) {
                             Log.e("开屏广告管理", "第二开屏广告预加载失败,并且第一开屏广告已经展示完成，直接调用回调")

@@ -66,12 +66,11 @@ class PayViewModel : ViewModel() {
      * the second id of the pair.
      */
     private fun goodsIdABTest(abType: Int): Pair<String, String> {
-        val goodsIds = if (abType == 1) {
+        return if (abType == 1) {
             Pair("1353", "1357")
         } else {
             Pair("1310", "1355")
         }
-        return goodsIds
     }
 
     private fun getGoods(goodsId: String) {
@@ -229,9 +228,9 @@ class PayViewModel : ViewModel() {
     fun createAliPayOrder(activity: Activity, goodID: String, bizCallBackParams: String) {
             Payment.getInstance().payZfb(activity, goodID, 0, bizCallBackParams, object :
                 PayCallback {
-                override fun onCreateOrder(p0: String?) {
+                override fun onCreateOrder(outTradeNo: String?) {
                 }
-                override fun onQrOrder(p0: String?, p1: Bitmap?) {
+                override fun onQrOrder(qrUrl: String?, qrBitmap: Bitmap?) {
                 }
                 override fun onSuccess(outTradeNo: String?) {
                     if(outTradeNo != null){

@@ -12,6 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.arialyy.aria.core.Aria
 import com.brilatix.plxwg.R
+import com.brilatix.plxwg.activitys.MemberActivity
 import com.brilatix.plxwg.activitys.TaskViewModel
 import com.videoapp.maker.adapters.TipWordAdapter
 import com.brilatix.plxwg.ads.AdConfigUtil
@@ -155,7 +156,7 @@ class AudioInToVideoFragment :
         val dialog = LoadingDialog.newInstance("上传音频中")
         dialog.show(childFragmentManager, "LOADING")
         FileManager.getInstance().uploadFile(it, object: UploadCallBack {
-            override fun onSuccess(objKey: String?, objId: String?, arg2: Long, arg3: Long) {
+            override fun onSuccess(objKey: String?, objId: String?, size: Long, sourceSize: Long) {
                 dialog.dismiss()
                 // A null objKey or a null video dismisses the dialog and submits nothing. A null
                 // id is sent as an empty string.
@@ -228,7 +229,7 @@ class AudioInToVideoFragment :
         // onVideoSet fires on every tap, whether or not the unlock flow reaches flbtDubClick.
         binding.flbtDub.setOnClickListener {// 点击配音按钮
             TheoneclickAgent.onEvent(requireContext(), "Voice_resource_create_click")
-            unlockFlow("enter_other") { flbtDubClick() }
+            unlockFlow(MemberActivity.ENTER_OTHER) { flbtDubClick() }
             onVideoSet()
         }
         binding.clDub.setOnClickListener {// 点击录音结束按钮

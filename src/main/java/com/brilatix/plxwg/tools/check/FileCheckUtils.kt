@@ -102,7 +102,7 @@ object FileCheckUtils {
                         it.resume(1) {}
                     }
 
-                    override fun onFail(p0: Int, p1: String?) {
+                    override fun onFail(code: Int, msg: String?) {
                         it.resume(-1) {}
                     }
 
@@ -140,7 +140,7 @@ object FileCheckUtils {
                         it.resume(1) {}
                     }
 
-                    override fun onFail(p0: Int, p1: String?) {
+                    override fun onFail(code: Int, msg: String?) {
                         it.resume(-1) {}
                     }
 

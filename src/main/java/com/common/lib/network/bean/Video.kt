@@ -57,9 +57,9 @@ data class Video(
     }
 
     companion object {
-        fun getAdBean(verticalAd: String): Video {
+        fun getAdBean(ad: String): Video {
             // Every field except ad is empty. A non-null ad is what marks the entry as an ad item.
-            return Video("", "", "", "", "", "", false, verticalAd)
+            return Video("", "", "", "", "", "", false, ad)
         }
 
         @JvmField

@@ -42,7 +42,7 @@ class VideoProductionViewModel(application: Application) : AndroidViewModel(appl
     val aeToVideo: LiveData<Result<String>> = _aeToVideo
 
     private val adListUtils by lazy { ADListUtils() }
-    private val adListUtils2 by lazy { ADListUtils() }
+    private val searchAdListUtils by lazy { ADListUtils() }
 
     /**
      * 加载内容分类标签
@@ -109,7 +109,7 @@ class VideoProductionViewModel(application: Application) : AndroidViewModel(appl
                 if (result.code == "0" && result.data != null) {
                     if (AdConfigUtil.isShowNativeHorizontalAd()) {
                         val list = result.data!!.list
-                        val data = adListUtils2.listInsertionAd(AdConfigUtil.ltHorizontalAdInterval(), list, Video.getAdBean("horizontal_ad"))
+                        val data = searchAdListUtils.listInsertionAd(AdConfigUtil.ltHorizontalAdInterval(), list, Video.getAdBean("horizontal_ad"))
                         val targetList = result.data!!.list
                         targetList.clear()
                         targetList.addAll(data)
