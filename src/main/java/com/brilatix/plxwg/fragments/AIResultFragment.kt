@@ -101,8 +101,7 @@ class AIResultFragment : BaseBindFragment<FragmentAiResultBinding>(), DefaultDow
 
         initButtonView()
 
-        val titleBar = binding.titleBar
-        titleBar.setText(data?.name)
+        binding.titleBar.setText(data?.name)
 
         Aria.init(requireContext())
         // Registering with Aria routes onTaskComplete and onTaskFail for this fragment's downloads

@@ -29,8 +29,7 @@ class V4GlideCache : GlideUrl {
         return if (tokenKeyIndex == -1) {
             url
         } else {
-            val newStringArray = url.substring(0, tokenKeyIndex)
-            newStringArray
+            url.substring(0, tokenKeyIndex)
         }
     }
 }

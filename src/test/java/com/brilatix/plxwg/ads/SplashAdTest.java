@@ -43,7 +43,7 @@ public class SplashAdTest {
     public void setUp() throws Exception {
         AdTests.startSdk();
         activity = AdTests.activity();
-        ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup root = activity.findViewById(android.R.id.content);
         first = new FrameLayout(activity);
         second = new FrameLayout(activity);
         skip = new TextView(activity);

@@ -63,7 +63,7 @@ class AudioVideoListFragment : BaseBindFragment<FragmentVideoListBinding>() {
                             // the data at the load-more footer, so only indexes inside the data
                             // list are reported.
                             if(index <adapter.data.size && index >=0) {
-                                val item: Video = adapter.data[index] as Video
+                                val item: Video = adapter.data[index]
                                 // Only items whose ad field is "0" get an exposure event. Ad cells
                                 // are skipped.
                                 if(item.ad =="0") {

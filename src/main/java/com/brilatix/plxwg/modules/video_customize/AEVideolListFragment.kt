@@ -189,7 +189,7 @@ class AEVideolListFragment : BaseBindFragment<FragmentVideoListBinding>(), AbsLi
                         // The first and last positions can be -1 when nothing is visible, so
                         // out-of-range indexes are skipped.
                         if (index < adapter.data.size && index >= 0) {
-                            val video = adapter.data[index] as Video
+                            val video = adapter.data[index]
                             // Only rows with ad equal to "0" are reported.
                             if (video.ad == "0") onExposureEvent(video)
                         }
