@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.brilatix.plxwg.R
+import com.brilatix.plxwg.activitys.MemberActivity
 import com.brilatix.plxwg.ads.AdConfigUtil
 import com.brilatix.plxwg.ads.AdTools
 import com.brilatix.plxwg.ads.SplashManager
@@ -224,7 +225,7 @@ class MainFragment : BaseBindFragment<FragmentMainBinding>() {
             } else {
                 // The result callback of the pay page is ignored here; onResume() refreshes the
                 // banner instead.
-                toPayPage("enter_mine") {
+                toPayPage(MemberActivity.ENTER_MINE) {
 
                 }
             }

@@ -10,6 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.brilatix.plxwg.R
 import com.brilatix.plxwg.activitys.AboutUsActivity
+import com.brilatix.plxwg.activitys.MemberActivity
 import com.brilatix.plxwg.activitys.UserFeedBackActivity
 import com.brilatix.plxwg.activitys.WebviewActivity
 import com.brilatix.plxwg.databinding.FragmentMineBinding
@@ -107,7 +108,7 @@ class MineFragment : BaseBindFragment<FragmentMineBinding>() {
             // Both history entries use the same action and differ only in the bundle arguments.
             findNavController().navigate(
                 R.id.action_home_to_history, AIHistoryFragment.getBundle(
-                    "2",
+                    AIHistoryFragment.TYPE_VIDEO,
                     "视频定制"
                 )
             )
@@ -115,14 +116,14 @@ class MineFragment : BaseBindFragment<FragmentMineBinding>() {
         binding.actvAudioinToVideo.setOnClickListener {
             findNavController().navigate(
                 R.id.action_home_to_history, AIHistoryFragment.getBundle(
-                    "1",
+                    AIHistoryFragment.TYPE_AUDIO,
                     "配音合成"
                 )
             )
         }
         binding.ivVipRegion.clickDelay {
             TheoneclickAgent.onEvent(requireContext(), "My_vip_click")
-            toPayPage("enter_mine") {
+            toPayPage(MemberActivity.ENTER_MINE) {
                 updateLoginInfo()
             }
         }

@@ -1,6 +1,7 @@
 package com.brilatix.plxwg.fragments
 
 import android.os.Bundle
+import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -15,6 +16,7 @@ import com.brilatix.plxwg.ext.safeLaunch
 import com.brilatix.plxwg.ext.visible
 import com.brilatix.plxwg.fragments.view_model.SearchViewModel
 import com.brilatix.plxwg.tools.SoftKeyboardUtil
+import com.brilatix.plxwg.tools.check.CheckSceneCode
 import com.brilatix.plxwg.view_model.CheckTextViewModel
 import com.common.lib.BaseBindFragment
 import com.common.lib.LoadingDialog
@@ -110,7 +112,7 @@ class SearchFragment : BaseBindFragment<FragmentSearchBinding>() {
             searchWord(searchHistoryAdapter.getItem(i))
         }
         binding.editText.setOnEditorActionListener { v, actionId, event ->
-            if (actionId == 3) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 searchWord(binding.editText.text.toString())
             }
             false
@@ -173,7 +175,7 @@ class SearchFragment : BaseBindFragment<FragmentSearchBinding>() {
 
     private var word: String = ""
     private fun checkText() {
-        checkTextViewModel.checkText(requireContext(), word, "ae_to_video")
+        checkTextViewModel.checkText(requireContext(), word, CheckSceneCode.AE_TO_VIDEO)
     }
 
     private fun searchWord(word: String) {

@@ -11,6 +11,7 @@ import com.brilatix.plxwg.databinding.FragmentSearchResultBinding
 import com.brilatix.plxwg.modules.dubbing_synthesis.AudioVideoListFragment
 import com.brilatix.plxwg.modules.video_customize.AEVideolListFragment
 import com.brilatix.plxwg.tools.SoftKeyboardUtil
+import com.brilatix.plxwg.tools.check.CheckSceneCode
 import com.brilatix.plxwg.view_model.CheckTextViewModel
 import com.common.lib.BaseBindFragment
 import com.common.lib.utils.DensityUtil
@@ -104,7 +105,7 @@ class SearchResultFragment : BaseBindFragment<FragmentSearchResultBinding>() {
     }
 
     private fun checkText() {
-        checkTextViewModel.checkText(requireContext(), word, "ae_to_video")
+        checkTextViewModel.checkText(requireContext(), word, CheckSceneCode.AE_TO_VIDEO)
     }
 
     private fun searchWord(word: String) {

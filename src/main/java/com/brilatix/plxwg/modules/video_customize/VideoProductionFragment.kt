@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brilatix.plxwg.R
+import com.brilatix.plxwg.activitys.MemberActivity
 import com.brilatix.plxwg.activitys.TaskViewModel
 import com.brilatix.plxwg.databinding.FragmentVideoProductionBinding
 import com.brilatix.plxwg.modules.video_customize.view_model.VideoProductionViewModel
@@ -103,7 +104,7 @@ class VideoProductionFragment : BaseBindFragment<FragmentVideoProductionBinding>
 
     override fun initListener() {
         binding.btSubmit.setOnClickListener {
-            unlockFlow("enter_other") { submit() }
+            unlockFlow(MemberActivity.ENTER_OTHER) { submit() }
         }
     }
 
