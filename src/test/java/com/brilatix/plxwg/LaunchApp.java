@@ -72,7 +72,7 @@ public class LaunchApp {
         try {
             cls = Class.forName(name).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
-            System.out.println("APP " + name + " is not in the build yet");
+            System.out.println("APP " + name + " is not in the build");
             return;
         }
         install();
