@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.ixmebex.analytics.event.TheoneEvent;
-import com.ixmebex.analytics.h.b;
 
 /**
  * Records the app's analytics events, each with its parameters, in the log under the tag "TheoneclickAgent".
@@ -19,6 +18,6 @@ public class TheoneclickAgent {
 
     public static void onEvent(Context context, String eventId, TheoneEvent event) {
         String params = event == null ? "{}" : GSON.toJson(event.getParams());
-        b.a("TheoneclickAgent", eventId + " " + params);
+        AnalyticsLog.log("TheoneclickAgent", eventId + " " + params);
     }
 }

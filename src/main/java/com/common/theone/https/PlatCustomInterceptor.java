@@ -3,7 +3,7 @@ package com.common.theone.https;
 import com.common.theone.https.os.OsConfigUtil;
 import com.common.theone.utils.http.RequestParamUtils;
 import com.ixmebex.analytics.TheoneConfigure;
-import com.ixmebex.analytics.h.b;
+import com.ixmebex.analytics.AnalyticsLog;
 
 import java.io.IOException;
 import java.util.List;
@@ -24,7 +24,7 @@ public class PlatCustomInterceptor implements Interceptor {
 
     for (String noAuthUrl : unSignUrlList) {
       if (url.contains(noAuthUrl)) {
-        b.a("TheOneSDK", "isSignUrl------> 不需要加公参，url：" + url);
+        AnalyticsLog.log("TheOneSDK", "isSignUrl------> 不需要加公参，url：" + url);
         return false;
       }
     }

@@ -2,7 +2,7 @@ package com.common.theone.https;
 
 import com.common.theone.utils.http.RequestParamUtils;
 import com.ixmebex.analytics.TheoneConfigure;
-import com.ixmebex.analytics.h.b;
+import com.ixmebex.analytics.AnalyticsLog;
 
 import java.io.IOException;
 import java.util.List;
@@ -39,7 +39,7 @@ public class PlatformRequestInterceptor implements Interceptor {
 
         for (String noAuthUrl : unSignUrlList) {
             if (url.contains(noAuthUrl)) {
-                b.a("TheOneSDK", "isSignUrl------> 不需要加公参，url：" + url);
+                AnalyticsLog.log("TheOneSDK", "isSignUrl------> 不需要加公参，url：" + url);
                 return false;
             }
         }
