@@ -14,8 +14,8 @@ public class AliDeviceChecker extends RiskCheckTask {
             if (SecurityInit.initialized) {
                 checkAliDevice();
             } else {
-                SecurityInit.init2(getContext(), getConfig(),
-                        new SecurityInit.InitCallback2() {
+                SecurityInit.init(getContext(), getConfig(),
+                        new SecurityInit.InitCallback() {
                             @Override
                             public void onSuccess() {
                                 checkAliDevice();

@@ -14,8 +14,8 @@ public class AliRiskChecker extends RiskCheckTask {
             if (SecurityInit.initialized) {
                 checkAliRisk();
             } else {
-                SecurityInit.init2(getContext(), getConfig(),
-                        new SecurityInit.InitCallback2() {
+                SecurityInit.init(getContext(), getConfig(),
+                        new SecurityInit.InitCallback() {
                             @Override
                             public void onSuccess() {
                                 checkAliRisk();

@@ -59,7 +59,7 @@ public class ConfigBean {
     @SerializedName("accessibilitySwitch")
     private boolean accessibilitySwitch;
     /**
-     * Passed as the key to SecurityDevice init in SecurityInit.init2.
+     * Passed as the key to SecurityDevice init in SecurityInit.init.
      */
     @SerializedName("aliAppKey")
     private String aliAppKey;

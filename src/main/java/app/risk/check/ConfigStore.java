@@ -44,8 +44,7 @@ public class ConfigStore {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key, value);
         // commit() writes synchronously and reports whether the write succeeded.
-        boolean success = editor.commit();
-        return success;
+        return editor.commit();
     }
 
 
@@ -56,8 +55,7 @@ public class ConfigStore {
 
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(key, value);
-        boolean success = editor.commit();
-        return success;
+        return editor.commit();
     }
 
 
@@ -113,10 +111,9 @@ public class ConfigStore {
 
 
     public static List<String> getBlackList() {
-        String md5Black = getString("blackList");
-        if (!TextUtils.isEmpty(md5Black)) {
-            List<String> list = parseList(md5Black, String.class);
-            return list;
+        String blackListJson = getString("blackList");
+        if (!TextUtils.isEmpty(blackListJson)) {
+            return parseList(blackListJson, String.class);
         }
         return null;
     }

@@ -96,19 +96,19 @@ public class HookFrameChecker {
     ) {
         // 1.安装的 hook 应用
         CheckResult checkResult = checkInstalledPackages(context, androidApps);
-        if (checkResult.getCode() == 500) {
+        if (checkResult.getCode() == CheckResults.FAIL) {
             return checkResult;
         }
 
         // 2.堆栈信息
         checkResult = checkStackTrace(hookFrameKeys);
-        if (checkResult.getCode() == 500) {
+        if (checkResult.getCode() == CheckResults.FAIL) {
             return checkResult;
         }
 
         // 3.检测 hook 框架的类
         checkResult = checkHookClasses(hookClasses);
-        if (checkResult.getCode() == 500) {
+        if (checkResult.getCode() == CheckResults.FAIL) {
             return checkResult;
         }
 

@@ -55,14 +55,14 @@ public class RiskDetector {
         }
     }
 
-    public static void start2(Context context,
+    public static void start(Context context,
                               DetectType type,
                               ConfigBean config,
                               RiskCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                new RiskDetector().run2(context, type, config, callback);
+                new RiskDetector().run(context, type, config, callback);
             }
         }).start();
     }
@@ -138,7 +138,7 @@ public class RiskDetector {
         AppLog2.i("<<<===TRIGGER===>>>", type.label + "===>>> " + msg);
     }
 
-    private void runAdExposure() {
+    private void runCustom() {
         if (checkPreconditions(false,
                 config.isCustomSwitch(),
                 config.getCustomTypeList())) {
@@ -146,7 +146,7 @@ public class RiskDetector {
         }
     }
 
-    private void run2(Context context, DetectType type, ConfigBean config, RiskCallback callback) {
+    private void run(Context context, DetectType type, ConfigBean config, RiskCallback callback) {
         this.context = context;
         this.config = config;
         this.callback = callback;
@@ -154,17 +154,17 @@ public class RiskDetector {
 
         logTrigger("检测开始");
 
-        SecurityInit.onSuccess();
+        SecurityInit.reset();
 
         switch (type) {
             case START:
                 runStart();
                 break;
             case CUSTOM:
-                runAdExposure();
+                runCustom();
                 break;
             case AD_EXPOSURE:
-                runCustom();
+                runAdExposure();
                 break;
             default:
                 logError("未知的检测：" + type.label);
@@ -189,7 +189,7 @@ public class RiskDetector {
             @Override
             public void onResult(CheckResult check, CheckStep runtime, CheckMode cs) {
                 results.add(new DetectResult(check, runtime, cs, type));
-                if (check.getCode() == 200) {
+                if (check.getCode() == CheckResults.PASS) {
                     completedCount++;
                     runChain();
                 } else {
@@ -209,7 +209,7 @@ public class RiskDetector {
             task.setListener(new RiskCheckTask.ResultListener() {
                 @Override
                 public void onResult(CheckResult check, CheckStep runtime, CheckMode cs) {
-                    if (check.getCode() != 200) {
+                    if (check.getCode() != CheckResults.PASS) {
                         logError(cs.label + "===>>发现异常 : " + check);
                     }
                     onCheckFinished(check, runtime, cs);
@@ -221,7 +221,7 @@ public class RiskDetector {
         }
     }
 
-    private void runCustom() {
+    private void runAdExposure() {
         if (!checkPreconditions(true,
                 config.isTimingSwitch(),
                 config.getTimingTypeList())) {

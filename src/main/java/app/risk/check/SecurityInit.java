@@ -12,7 +12,7 @@ public class SecurityInit {
     public static boolean ready = false;
     public static boolean enabled = false;
 
-     public static void onSuccess() {
+     public static void reset() {
         initialized = false;
         initMessage = "";
     }
@@ -20,7 +20,7 @@ public class SecurityInit {
      * 10000 is the only code treated as success. initialized is set before callback.onSuccess
      * runs. callback must be non-null.
      */
-    public static void init2(Context context, ConfigBean config, final InitCallback2 callback) {
+    public static void init(Context context, ConfigBean config, final InitCallback callback) {
         SecurityDevice.getInstance().init(context, config.getAliAppKey(), new SecurityInitListener() {
             @Override
             public void onInitFinish(int code) {
@@ -34,7 +34,7 @@ public class SecurityInit {
         });
     }
 
-    public interface InitCallback2 {
+    public interface InitCallback {
         void onSuccess();
         void onFailure();
     }

@@ -32,7 +32,7 @@ public class RiskControl {
             AppLog2.log("<<<===TRIGGER===>>>", mode.label + "===>>> 配置获取失败");
             ResultReporter.reportError(callback, "");
         } else {
-            RiskDetector.start2(ctx, mode, config, callback);
+            RiskDetector.start(ctx, mode, config, callback);
         }
     }
 

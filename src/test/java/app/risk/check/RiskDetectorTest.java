@@ -54,7 +54,7 @@ public class RiskDetectorTest {
     }
 
     private int detect(DetectType type, String json) throws InterruptedException {
-        RiskDetector.start2(app, type, config(json), callback);
+        RiskDetector.start(app, type, config(json), callback);
         for (int i = 0; i < 500 && code == null; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(20);
@@ -73,7 +73,7 @@ public class RiskDetectorTest {
     /** Runs one check as the detector does and returns every result it reported. */
     private List<CheckResult> run(RiskCheckTask task, String json) throws InterruptedException {
         List<CheckResult> results = new ArrayList<>();
-        SecurityInit.onSuccess();
+        SecurityInit.reset();
         task.init(app, config(json), DetectType.START);
         task.setListener((result, step, mode) -> results.add(result));
         task.start();
