@@ -50,7 +50,7 @@ public class UpdateDialogActivity extends AppCompatActivity implements View.OnCl
         cancelButton.setOnClickListener(this);
     }
 
-    public static void show2(Context ctx, int layoutId, VersionUpdateModel updateModel, final boolean isRequest){
+    public static void show(Context ctx, int layoutId, VersionUpdateModel updateModel, final boolean isRequest){
         if(AppActiveManager.get().getStack().isEmpty()){
             LogUtils.d("<<<===UpdateFunction===>>>", "====>>> UpdatePage is in show fail: stack is empty");
             return;

@@ -95,12 +95,12 @@ public class CsjStreamAd extends CsjBaseAd<CsjStreamAd> {
             @Override
             public void onError(int code, String msg) {
                 LogUtils.LogD("TorriVioSDK", "csj loadStream onError---> code: " + code + " msg: " + msg);
-                TheoneEvent theoneEvent1 = new TheoneEvent();
-                theoneEvent1.putAll(mBaseTheoneEvent);
+                TheoneEvent errorEvent = new TheoneEvent();
+                errorEvent.putAll(mBaseTheoneEvent);
                 // The failure event keeps the adRequest name and carries status_error as
                 // "code,msg" in place of a status value.
-                theoneEvent1.putEnum("status_error", code + "," + msg);
-                TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adRequest", theoneEvent1);
+                errorEvent.putEnum("status_error", code + "," + msg);
+                TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adRequest", errorEvent);
                 // Read into a local so the null check and the call see the same listener.
                 OnAdRequestListener listener = mBaseOnAdRequestListener;
                 if (listener != null) {
@@ -125,10 +125,10 @@ public class CsjStreamAd extends CsjBaseAd<CsjStreamAd> {
                     } catch (Exception e) {
                         // request id is optional
                     }
-                    TheoneEvent theoneEvent2 = new TheoneEvent();
-                    theoneEvent2.putAll(mBaseTheoneEvent);
-                    theoneEvent2.putEnum("status", "success");
-                    TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adRequest", theoneEvent2);
+                    TheoneEvent successEvent = new TheoneEvent();
+                    successEvent.putAll(mBaseTheoneEvent);
+                    successEvent.putEnum("status", "success");
+                    TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adRequest", successEvent);
                     // The old renderer's timer is cancelled before the renderer is replaced, so
                     // its task cannot run once the new ad takes over.
                     if (renderer != null) {
@@ -279,9 +279,9 @@ public class CsjStreamAd extends CsjBaseAd<CsjStreamAd> {
                 @Override
                 public void onAdClicked(View view, TTNativeAd ad) {
                     LogUtils.LogD("TorriVioSDK", "csj CsjStreamAdLoad onAdClick--->");
-                    TheoneEvent theoneEvent3 = new TheoneEvent();
-                    theoneEvent3.putAll(mBaseTheoneEvent);
-                    TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adClick", theoneEvent3);
+                    TheoneEvent clickEvent = new TheoneEvent();
+                    clickEvent.putAll(mBaseTheoneEvent);
+                    TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adClick", clickEvent);
                     if (mOnAdEventListener != null) {
                         mOnAdEventListener.onAdClick();
                     }
@@ -290,9 +290,9 @@ public class CsjStreamAd extends CsjBaseAd<CsjStreamAd> {
                 @Override
                 public void onAdCreativeClick(View view, TTNativeAd ad) {
                     LogUtils.LogD("TorriVioSDK", "csj CsjStreamAdLoad onAdCreativeClick--->");
-                    TheoneEvent theoneEvent4 = new TheoneEvent();
-                    theoneEvent4.putAll(mBaseTheoneEvent);
-                    TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adClick", theoneEvent4);
+                    TheoneEvent clickEvent = new TheoneEvent();
+                    clickEvent.putAll(mBaseTheoneEvent);
+                    TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adClick", clickEvent);
                     if (mOnAdEventListener != null) {
                         mOnAdEventListener.onAdClick();
                     }
@@ -301,9 +301,9 @@ public class CsjStreamAd extends CsjBaseAd<CsjStreamAd> {
                 @Override
                 public void onAdShow(TTNativeAd ad) {
                     LogUtils.LogD("TorriVioSDK", "csj CsjStreamAdLoad onAdShow--->");
-                    TheoneEvent theoneEvent5 = new TheoneEvent();
-                    theoneEvent5.putAll(mBaseTheoneEvent);
-                    TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adExposure", theoneEvent5);
+                    TheoneEvent exposureEvent = new TheoneEvent();
+                    exposureEvent.putAll(mBaseTheoneEvent);
+                    TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adExposure", exposureEvent);
                     if (mOnAdEventListener != null) {
                         mOnAdEventListener.onAdShow();
                     }
@@ -358,9 +358,9 @@ public class CsjStreamAd extends CsjBaseAd<CsjStreamAd> {
                 @Override
                 public void onAdClicked(View view, TTNativeAd ad) {
                     LogUtils.LogD("TorriVioSDK", "csj CsjStreamAdLoad onAdClick--->");
-                    TheoneEvent theoneEvent6 = new TheoneEvent();
-                    theoneEvent6.putAll(mBaseTheoneEvent);
-                    TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adClick", theoneEvent6);
+                    TheoneEvent clickEvent = new TheoneEvent();
+                    clickEvent.putAll(mBaseTheoneEvent);
+                    TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adClick", clickEvent);
                     if (mOnAdEventListener != null) {
                         mOnAdEventListener.onAdClick();
                     }
@@ -369,9 +369,9 @@ public class CsjStreamAd extends CsjBaseAd<CsjStreamAd> {
                 @Override
                 public void onAdCreativeClick(View view, TTNativeAd ad) {
                     LogUtils.LogD("TorriVioSDK", "csj CsjStreamAdLoad onAdCreativeClick--->");
-                    TheoneEvent theoneEvent7 = new TheoneEvent();
-                    theoneEvent7.putAll(mBaseTheoneEvent);
-                    TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adClick", theoneEvent7);
+                    TheoneEvent clickEvent = new TheoneEvent();
+                    clickEvent.putAll(mBaseTheoneEvent);
+                    TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adClick", clickEvent);
                     if (mOnAdEventListener != null) {
                         mOnAdEventListener.onAdClick();
                     }
@@ -380,9 +380,9 @@ public class CsjStreamAd extends CsjBaseAd<CsjStreamAd> {
                 @Override
                 public void onAdShow(TTNativeAd ad) {
                     LogUtils.LogD("TorriVioSDK", "csj CsjStreamAdLoad onAdShow--->");
-                    TheoneEvent theoneEvent8 = new TheoneEvent();
-                    theoneEvent8.putAll(mBaseTheoneEvent);
-                    TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adExposure", theoneEvent8);
+                    TheoneEvent exposureEvent = new TheoneEvent();
+                    exposureEvent.putAll(mBaseTheoneEvent);
+                    TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adExposure", exposureEvent);
                     if (mOnAdEventListener != null) {
                         mOnAdEventListener.onAdShow();
                     }
@@ -394,7 +394,7 @@ public class CsjStreamAd extends CsjBaseAd<CsjStreamAd> {
         }
 
         public void resumeTimer() {
-            timer.resume2();
+            timer.resume();
         }
 
         public void cancelTimer() {
@@ -417,7 +417,7 @@ public class CsjStreamAd extends CsjBaseAd<CsjStreamAd> {
         }
 
         public void pauseTimer() {
-            timer.pause2();
+            timer.pause();
         }
 
         // The rendered ad view.
@@ -441,7 +441,7 @@ public class CsjStreamAd extends CsjBaseAd<CsjStreamAd> {
             }
 
             void schedule(Runnable task, long delayMs) {
-                // Clearing remaining means resume2 only re-posts after a pause2 that follows the
+                // Clearing remaining means resume only re-posts after a pause that follows the
                 // latest schedule.
                 remaining = 0;
                 this.task = task;
@@ -449,21 +449,21 @@ public class CsjStreamAd extends CsjBaseAd<CsjStreamAd> {
                 this.postDelayed(task, delayMs);
             }
 
-            void pause2() {
+            void pause() {
                 // Based on wall-clock time. If paused after the deadline, remaining is zero or
                 // negative and resume does nothing.
                 remaining = deadline - System.currentTimeMillis();
                 this.removeCallbacks(task);
             }
 
-            void resume2() {
+            void resume() {
                 if (remaining > 0) {
                     schedule(task, remaining);
                 }
             }
 
             void cancel() {
-                // With deadline 0, a later pause2 gives a negative remaining, so a cancelled timer
+                // With deadline 0, a later pause gives a negative remaining, so a cancelled timer
                 // stays stopped through pause and resume.
                 remaining = deadline = 0;
                 this.removeCallbacks(task);

@@ -40,7 +40,7 @@ public class UpdateFactory {
                     public void onNext(ResultBean<VersionUpdateModel> result) {
                         if (result != null && result.getCode() == 0 && result.getData() != null) {
                             UpdateNotifier.getInstance().setListener(listener);
-                            UpdateDialogActivity.show2(context, layoutId, result.getData(), true);
+                            UpdateDialogActivity.show(context, layoutId, result.getData(), true);
                         }
                     }
                 });
