@@ -80,7 +80,7 @@ public class FullInsertDialog extends BaseDialog {
             listener.onShow();
         }
         // On KITKAT and later the content is laid out under a transparent status bar with dark
-        // icons. Older versions stretch the window to match parent (-1) and drop the decor
+        // icons. Older versions stretch the window to match parent and drop the decor
         // padding.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
@@ -93,8 +93,8 @@ public class FullInsertDialog extends BaseDialog {
             }
         } else {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            attributes.width = -1;
-            attributes.height = -1;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
             getWindow().getDecorView().setPadding(0, 0, 0, 0);
             getWindow().setAttributes(attributes);
         }

@@ -157,7 +157,7 @@ public class DownloadNotificationHelper extends ContextWrapper {
       return this;
    }
 
-   public DownloadNotificationHelper setOngoing2(boolean ongoing) {
+   public DownloadNotificationHelper setOngoing(boolean ongoing) {
       this.ongoing = ongoing;
       return this;
    }

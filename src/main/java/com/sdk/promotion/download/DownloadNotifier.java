@@ -3,7 +3,6 @@ package com.sdk.promotion.download;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import com.sdk.promotion.PromotionHelper;
 import com.sdk.promotion.receivers.DownloadEventReceiver;
@@ -15,9 +14,6 @@ public class DownloadNotifier {
     private Context context = PromotionHelper.getContext();
 
     public DownloadNotifier() {
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("notification_apk_click");
-        intentFilter.addAction("notification_apk_canceled");
         if (helper == null) {
             helper = new DownloadNotificationHelper(context);
         }
@@ -48,7 +44,7 @@ public class DownloadNotifier {
             helper.setContentIntent(onClickPendingIntent)
                     .setDeleteIntent(null)
                     .setContentView(null)
-                    .setOngoing2(true)
+                    .setOngoing(true)
                     .showProgressNotification(notificationId, notificationTitle, "下载出错，点击重试", getIconResId(), progress);
 
         } catch (Exception e) {
@@ -84,7 +80,7 @@ public class DownloadNotifier {
             helper.setContentIntent(onClickPendingIntent)
                     .setDeleteIntent(deletePendingIntent)
                     .setContentView(null)
-                    .setOngoing2(true)
+                    .setOngoing(true)
                     .showProgressNotification(notificationId, notificationTitle, notificationContent, getIconResId(), progress);
         } catch (Exception e) {
             PromotionLog.error("PromotionHelper", "Exception---> " + e);

@@ -58,7 +58,7 @@ public class PromotionDeleteActivity extends RetainBaseActivity  {
     @Override
     protected void onInitFinished() {
         Log.d("PromotionHelper", "initSDK: 333");
-        showAd2(adContainer);
+        showPlanAd(adContainer);
     }
 
     /**

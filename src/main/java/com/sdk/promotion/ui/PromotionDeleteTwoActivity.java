@@ -20,7 +20,7 @@ import com.sdk.promotion.entity.PlanBean;
 public class PromotionDeleteTwoActivity extends RetainBaseActivity {
 
     private RecyclerView recyclerView;
-    private SingleReasonAdapter reasonDialog;
+    private SingleReasonAdapter reasonAdapter;
     private TextView titleView;
 
     // 启动应用按钮
@@ -46,10 +46,10 @@ public class PromotionDeleteTwoActivity extends RetainBaseActivity {
                 actionButton.setText(shortcut.getRetentionButton());
             }
         }
-        reasonDialog = new SingleReasonAdapter(this, shortcut == null ? null : shortcut.getReasons());
-        reasonDialog.setReasonClickListener(new ReasonItemClickListener(this));
+        reasonAdapter = new SingleReasonAdapter(this, shortcut == null ? null : shortcut.getReasons());
+        reasonAdapter.setReasonClickListener(new ReasonItemClickListener(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(reasonDialog);
+        recyclerView.setAdapter(reasonAdapter);
         trackRetainShown(0);
         initSdkAndAds();
     }
@@ -62,6 +62,6 @@ public class PromotionDeleteTwoActivity extends RetainBaseActivity {
     @Override
     protected void onInitFinished() {
         Log.d("PromotionHelper", "initSDK: 4444");
-        showAd2(adContainer);
+        showPlanAd(adContainer);
     }
 }

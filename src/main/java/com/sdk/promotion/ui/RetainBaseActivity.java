@@ -3,12 +3,14 @@ package com.sdk.promotion.ui;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -100,7 +102,7 @@ public class RetainBaseActivity extends AppCompatActivity {
      * Only the first placement id is used. Styles other than "splash" and "interstitial",
      * including null, show nothing.
      */
-    protected void showAd2(ViewGroup container) {
+    protected void showPlanAd(ViewGroup container) {
         // 判断一下有没依赖 TorriVioSdk; 并且有广告代码位ID的情况下才展示广告
         if (hasTorriVioSdk() && planBean != null) {
             if (planBean.getAdPlacementIds() != null && planBean.getAdPlacementIds().size() >= 1) {
@@ -270,22 +272,21 @@ public class RetainBaseActivity extends AppCompatActivity {
 
     protected void setupStatusBar() {
         Window window = getWindow();
-        //清除 FLAG_TRANSLUCENT_STATUS = 0x04000000
-        window.clearFlags(67108864);
+        //清除 FLAG_TRANSLUCENT_STATUS
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         //全屏布局，内容延伸到状态栏下
-        int visibility = 1024;
-        int SYSTEM_UI_FLAG_LIGHT_STATUS_BAR = 8192;
+        int visibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//android 6.0以上，可修改状态栏字体颜色
-            // 1024 | 8192 = 9216. The light status bar flag is only available from API 23.
-            visibility = 1024 | SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;//设置状态栏白底黑字
+            // The light status bar flag is only available from API 23.
+            visibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;//设置状态栏白底黑字
         }
         window.getDecorView().setSystemUiVisibility(visibility);
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS：由窗口绘制系统栏背景
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //设置状态栏颜色为透明
-            window.setStatusBarColor(0x00000000);
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
     }
 
@@ -299,13 +300,13 @@ public class RetainBaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent Intent = getIntent();
-        String planBeanJson = Intent.getStringExtra("PLAN_BEAN");
+        Intent intent = getIntent();
+        String planBeanJson = intent.getStringExtra("PLAN_BEAN");
         // A missing PLAN_BEAN extra gives a null string, which Gson turns into a null planBean.
         planBean = new Gson().fromJson(planBeanJson, PlanBean.class);
-        className = Intent.getStringExtra("CLASS_NAME");
+        className = intent.getStringExtra("CLASS_NAME");
         // Defaults to the first shortcut when the extra is missing.
-        int shortcutIndex = Intent.getIntExtra("SHORTCUT_INDEX", 0);
+        int shortcutIndex = intent.getIntExtra("SHORTCUT_INDEX", 0);
         if (planBean != null) {
             try {
                 // Any failure here, such as a null config or an index out of range, leaves

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -76,7 +75,6 @@ public class SingleReasonAdapter extends RecyclerView.Adapter {
         public ButtonReasonViewHolder(@NonNull View itemView) {
             super(itemView);
             contentView = itemView.findViewById(R.id.tv_content);
-            ImageView checkIcon = itemView.findViewById(R.id.iv_check);
             buttonView = itemView.findViewById(R.id.tv_btn);
             container = itemView.findViewById(R.id.ll_item);
         }

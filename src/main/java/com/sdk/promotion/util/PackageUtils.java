@@ -34,7 +34,7 @@ public class PackageUtils {
         try {
             String url = "market://details?id=" + packageName;
             Intent localIntent = new Intent(Intent.ACTION_VIEW);
-            localIntent.setFlags(268435456);
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             localIntent.setData(Uri.parse(url));
             context.startActivity(localIntent);
         } catch (Exception e) {

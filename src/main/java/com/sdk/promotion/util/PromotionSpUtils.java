@@ -13,10 +13,10 @@ public class PromotionSpUtils {
     private static String prefsName = "PromotionSpUtils";
 
     public static int getTodayShowCount(String promotionId) {
-        String show_time_22 = getString("show_time_" + promotionId, "");
+        String showRecord = getString("show_time_" + promotionId, "");
         try {
-            if (!TextUtils.isEmpty(show_time_22)) {
-                String[] split = show_time_22.split(";");
+            if (!TextUtils.isEmpty(showRecord)) {
+                String[] split = showRecord.split(";");
                 if (split.length == 2 && TextUtils.equals(split[0], DateUtils.getCurrentDate())) {
                     return Integer.parseInt(split[1]);
                 }

@@ -43,12 +43,11 @@ public class BannerPromotion extends BasePromotion {
         ImageView ivBg = view.findViewById(R.id.iv_bg);
         videoView = view.findViewById(R.id.video_bg);
         ImageView ivClose = view.findViewById(R.id.iv_close);
-        RelativeLayout llAD = view.findViewById(R.id.rl_ad);
         if (width != 0 && height != 0) {
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) llAD.getLayoutParams();
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rlAD.getLayoutParams();
             layoutParams.width = DensityUtils.dipToPx(activity,width);
             layoutParams.height = DensityUtils.dipToPx(activity,height);
-            llAD.setLayoutParams(layoutParams);
+            rlAD.setLayoutParams(layoutParams);
         }
         if (planBean != null && planBean.getStyleConfig() != null) {
             PlanStyleBean planStyle = planBean.getStyleConfig();

@@ -49,7 +49,6 @@ public abstract class BannerAdLoad<T> extends BaseSourceAdLoad<T> {
         } catch (Exception e) {
             // An exception from SDK init is logged and reported to the request listener.
             LogUtils.showLogD("TorriVioSDK", "csj init----> " + "Exception: " + e.getMessage());
-            String msg = e.getMessage();
             notifyInitFailed();
         }
     }
