@@ -47,7 +47,7 @@ public abstract class BaseAdManager {
     protected Map<String, SourceBean> screenedBeans = new HashMap<>();
     protected List<LinkedList<SourceBean>> sourceGroups = new ArrayList<>();
     protected List<LinkedList<SourceBean>> requestGroups = new ArrayList<>();
-    protected List<SourceBean> bindingAds = new ArrayList<>();
+    protected List<SourceBean> biddingAds = new ArrayList<>();
 
     public BaseAdManager(String placementId) {
         this.placementId = placementId;
@@ -63,10 +63,10 @@ public abstract class BaseAdManager {
      */
     protected void groupSourceList(List<SourceBean> sourceBeans) {
         Map<String, LinkedList<SourceBean>> groups = new LinkedHashMap<>();
-        bindingAds.clear();
+        biddingAds.clear();
         for (SourceBean sourceBean : sourceBeans) {
             if (sourceBean.isBidding()) {
-                bindingAds.add(sourceBean);
+                biddingAds.add(sourceBean);
             } else {
                 LinkedList<SourceBean> group = groups.get(sourceBean.getGroupId());
                 if (group == null) {

@@ -558,7 +558,7 @@ public abstract class BaseAdRequester extends BaseAdManager {
             /**
              * 查询当前广告位历史最优广告
              */
-            SourceBean historyBeat=screenedBeans.get(sourceGroups.get(0).get(0).getPlacementId());
+            SourceBean historyBest=screenedBeans.get(sourceGroups.get(0).get(0).getPlacementId());
             LogUtils.LogE("TorriVioSDK","智能筛选开始");
             Log.e("智能筛选","智能筛选开始");
             /**
@@ -567,8 +567,8 @@ public abstract class BaseAdRequester extends BaseAdManager {
             double price= sourceGroups.get(0).get(0).getInitialPricePosition();  									//当前参考价格  初始化默认值起始层级
             // A stored non-bidding winner replaces the configured initial price position as the
             // reference price.
-            if (historyBeat!=null){
-                price=historyBeat.getPrice();
+            if (historyBest!=null){
+                price=historyBest.getPrice();
             }
             int layer= sourceGroups.get(0).get(0).getNextReqUpStep();											//当前配置的向上赚几层
             LogUtils.LogE("TorriVioSDK","智能筛选参考价格---->: "+price+"   筛选层级"+layer);
@@ -597,7 +597,7 @@ public abstract class BaseAdRequester extends BaseAdManager {
 
             // With history the start moves up by layer groups: index 2 with a step of 1 becomes 1.
             // Without history the match index is kept.
-            if (historyBeat!=null){
+            if (historyBest!=null){
                 /**
                  * 有历史数据时 起始位置向上推算配置的层级
                  */
@@ -691,16 +691,16 @@ public abstract class BaseAdRequester extends BaseAdManager {
             requestSessionId= AppNameUtils.createSessionId();
         }
         requestGroup();
-        requestBindingAds();
+        requestBiddingAds();
     }
     //请求bidding广告源
-    private void requestBindingAds() {
+    private void requestBiddingAds() {
         // Bidding sources follow the same cache and session rules as a waterfall group.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
         //看缓存池中是否有命中缓存,如果有,则直接使用
         boolean isAdReady= isCacheValid();
-        for (int i = 0; i < bindingAds.size(); i++) {
-            SourceBean sourceBean = bindingAds.get(i);
+        for (int i = 0; i < biddingAds.size(); i++) {
+            SourceBean sourceBean = biddingAds.get(i);
             if (!isAdReady || sourceBean.getReqadsess()==null){
                 sourceBean.setReqadsess(requestSessionId);
             }
@@ -739,11 +739,11 @@ public abstract class BaseAdRequester extends BaseAdManager {
         // it is done at once.
         Log.d("isRequestEnd", "isRequestEnd: " + requestGroups.size());
         if (requestGroups == null || requestGroups.isEmpty()) {
-            if (bindingAds.size() == 0) {
+            if (biddingAds.size() == 0) {
                 return true;
             }
         }
-        return groupIndex > requestGroups.size() - 1 && biddingLoadedCount > bindingAds.size() - 1;
+        return groupIndex > requestGroups.size() - 1 && biddingLoadedCount > biddingAds.size() - 1;
     }
 
 
@@ -816,7 +816,7 @@ public abstract class BaseAdRequester extends BaseAdManager {
                  * 分组并进行广告追踪队列构建
                  */
                 groupSourceList(sourceBeans);
-                LogUtils.showLogD("TorriVioSDK", "requestAd with group size: " + sourceGroups.size()+" bingingAdList： "+bindingAds.size());
+                LogUtils.showLogD("TorriVioSDK", "requestAd with group size: " + sourceGroups.size()+" bingingAdList： "+biddingAds.size());
                 // Wall-clock time stamped on every source of this request.
                 requestTime =System.currentTimeMillis();
                 if (isAllRequestEnd()) {
@@ -829,7 +829,7 @@ public abstract class BaseAdRequester extends BaseAdManager {
                 } else {
                     //并发请求所有源
                     //设置当前的广告请求链路总数
-                    resultDispatcher.setRequestCount(bindingAds.size(),requestGroups.size());
+                    resultDispatcher.setRequestCount(biddingAds.size(),requestGroups.size());
                     requestAds();
                 }
             }
