@@ -77,12 +77,12 @@ public class FileManager {
      * The holder class creates the instance lazily on first use, and the JVM guarantees class
      * initialization happens once.
      */
-    private static class LoginToolHolder {
+    private static class FileManagerHolder {
         private final static FileManager instance = new FileManager();
     }
 
     public static FileManager getInstance() {
-        return LoginToolHolder.instance;
+        return FileManagerHolder.instance;
     }
 
     public void initOss(Application context, InitOssListener callBack) {

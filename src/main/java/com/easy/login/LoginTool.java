@@ -108,7 +108,7 @@ public class LoginTool {
     private static final int SDK_AUTH_FLAG = 232;
     private AccountAuthService huaweiLoginService;
 
-    private QQLoginListener mLogListener;
+    private QQLoginListener qqLoginListener;
 
     private LoginTool() {
     }
@@ -698,7 +698,7 @@ public class LoginTool {
         }
         if (isSupportQQLogin() && !TextUtils.isEmpty(qqAppId) && mTencent == null) {
             mTencent = Tencent.createInstance(qqAppId, activity.getApplicationContext());
-            mLogListener = new QQLoginListener();
+            qqLoginListener = new QQLoginListener();
         }
 
         try {
@@ -839,7 +839,7 @@ public class LoginTool {
             return;
         }
         if (!mTencent.isSessionValid()) {
-            mTencent.login(this.mActivity.get(), "get_simple_userinfo", mLogListener);
+            mTencent.login(this.mActivity.get(), "get_simple_userinfo", qqLoginListener);
         } else {
             if (this.loginCallback != null) {
                 this.loginCallback.onFail("101", "用户已登录");
@@ -989,7 +989,7 @@ public class LoginTool {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == Constants.REQUEST_LOGIN || requestCode == Constants.REQUEST_APPBAR) {
             //登录回调
-            Tencent.onActivityResultData(requestCode, resultCode, data, mLogListener);
+            Tencent.onActivityResultData(requestCode, resultCode, data, qqLoginListener);
         } else if (requestCode == HUAWEI_REQUEST_LOGIN) {
             if (loginCallback == null) {
                 return;

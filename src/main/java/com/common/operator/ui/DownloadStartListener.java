@@ -14,10 +14,10 @@ class DownloadStartListener implements DownloadListener {
     }
     
     @Override
-    public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         try {
-            if (!TextUtils.isEmpty(s)) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+            if (!TextUtils.isEmpty(url)) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 if (intent.resolveActivity(activity.getPackageManager()) != null) {
                     activity.startActivity(intent);

@@ -10,19 +10,19 @@ class OperatorPayDownloadListener implements DownloadListener
 {
     final OperatorPayActivity activity;
 
-    OperatorPayDownloadListener(OperatorPayActivity operatorpayactivity)
+    OperatorPayDownloadListener(OperatorPayActivity activity)
     {
-        activity = operatorpayactivity;
+        this.activity = activity;
     }
 
-    public void onDownloadStart(String s, String s1, String s2, String s3, long l)
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
     {
         try
         {
-            if(!TextUtils.isEmpty(s))
+            if(!TextUtils.isEmpty(url))
             {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
-                intent.addCategory("android.intent.category.BROWSABLE");
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 if(intent.resolveActivity(activity.getPackageManager()) != null)
                     activity.startActivity(intent);
                 else

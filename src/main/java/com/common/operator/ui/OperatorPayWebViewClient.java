@@ -10,28 +10,28 @@ class OperatorPayWebViewClient extends WebViewClient
 {
     final OperatorPayActivity activity;
 
-    OperatorPayWebViewClient(OperatorPayActivity operatorpayactivity)
+    OperatorPayWebViewClient(OperatorPayActivity activity)
     {
-        activity = operatorpayactivity;
+        this.activity = activity;
     }
 
-    public boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
         try
         {
-            if(!TextUtils.isEmpty(s))
+            if(!TextUtils.isEmpty(url))
             {
                 Intent intent;
-                if(s.startsWith("mailto:"))
+                if(url.startsWith("mailto:"))
                 {
-                    intent = new Intent("android.intent.action.SENDTO", Uri.parse(s));
+                    intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
                     if(intent.resolveActivity(activity.getPackageManager()) != null)
                         activity.startActivity(intent);
                     return true;
                 }
-                if(s.startsWith("tel:") || s.contains("mgmusic"))
+                if(url.startsWith("tel:") || url.contains("mgmusic"))
                 {
-                    intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     if(intent.resolveActivity(activity.getPackageManager()) != null)
                         activity.startActivity(intent);
                     return true;
@@ -39,6 +39,6 @@ class OperatorPayWebViewClient extends WebViewClient
             }
         }
         catch(Exception exception) { }
-        return super.shouldOverrideUrlLoading(webview, s);
+        return super.shouldOverrideUrlLoading(view, url);
     }
 }

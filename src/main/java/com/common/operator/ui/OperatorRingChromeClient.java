@@ -9,22 +9,22 @@ class OperatorRingChromeClient extends WebChromeClient
 {
     final OperatorRingActivity activity;
 
-    OperatorRingChromeClient(OperatorRingActivity operatorringactivity)
+    OperatorRingChromeClient(OperatorRingActivity activity)
     {
-        activity = operatorringactivity;
+        this.activity = activity;
     }
 
-    public boolean onCreateWindow(WebView webview, boolean flag, boolean flag1, Message message)
+    public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg)
     {
-        WebView webview1 = new WebView(activity);
-        webview.addView(webview1);
-        ((android.webkit.WebView.WebViewTransport)message.obj).setWebView(webview1);
-        message.sendToTarget();
+        WebView newWebView = new WebView(activity);
+        view.addView(newWebView);
+        ((android.webkit.WebView.WebViewTransport)resultMsg.obj).setWebView(newWebView);
+        resultMsg.sendToTarget();
         return true;
     }
 
-    public boolean onJsAlert(WebView webview, String s, String s1, JsResult jsresult)
+    public boolean onJsAlert(WebView view, String url, String message, JsResult result)
     {
-        return super.onJsAlert(webview, s, s1, jsresult);
+        return super.onJsAlert(view, url, message, result);
     }
 }

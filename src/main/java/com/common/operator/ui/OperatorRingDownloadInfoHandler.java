@@ -9,16 +9,16 @@ class OperatorRingDownloadInfoHandler implements BridgeHandler
 {
     final OperatorRingActivity activity;
 
-    OperatorRingDownloadInfoHandler(OperatorRingActivity operatorringactivity)
+    OperatorRingDownloadInfoHandler(OperatorRingActivity activity)
     {
-        activity = operatorringactivity;
+        this.activity = activity;
     }
 
-    public void handler(String s, CallBackFunction callbackfunction)
+    public void handler(String data, CallBackFunction function)
     {
         if(activity.videoRingCallBack != null)
         {
-            DownLoadBean bean = GsonUtils.getObject(s, DownLoadBean.class);
+            DownLoadBean bean = GsonUtils.getObject(data, DownLoadBean.class);
             activity.videoRingCallBack.onDownload(bean.getName(), bean.getUrl());
         }
     }

@@ -353,7 +353,7 @@ public class RingFragment extends Fragment {
             mComAdWebview.setWebViewClient(webViewClient);
             mComAdWebview.setDownloadListener(downloadListener);
 
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 mComAdWebview.getSettings().setMediaPlaybackRequiresUserGesture(false);
             }
             mComAdWebview.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -547,13 +547,12 @@ public class RingFragment extends Fragment {
         if (list == null || list.size() <= 0)
             return "";
 
-        String phoneType = SpUtils.getPhoneOperator();
+        String operatorType = SpUtils.getPhoneOperator();
         String url = list.get(0).getOnlineUrl();
         for (OperatorRingInfo item : list) {
-            if (TextUtils.equals(item.getOperatorType(), phoneType)) {
+            if (TextUtils.equals(item.getOperatorType(), operatorType)) {
                 if (operatorResRingType == item.getOperatorResRingType()) {
-                    url = item.getOnlineUrl();
-                    return url;
+                    return item.getOnlineUrl();
                 }
             }
         }
@@ -579,8 +578,8 @@ public class RingFragment extends Fragment {
      * 铃声温馨提示弹窗
      */
     public void showTipsDialog() {
-        RingPromptDialog popupWindow = RingPromptDialog.newInstance();
-        popupWindow.show(getChildFragmentManager(),"ringPromptDialog");
+        RingPromptDialog dialog = RingPromptDialog.newInstance();
+        dialog.show(getChildFragmentManager(),"ringPromptDialog");
     }
 
     private static void reportUrl(String content) {
@@ -694,7 +693,7 @@ public class RingFragment extends Fragment {
     private void openCamera() {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*,video/*");
-        startActivityForResult(Intent.createChooser(intent, null), 10011);
+        startActivityForResult(Intent.createChooser(intent, null), REQUEST_CODE_IMG);
     }
 
     /**

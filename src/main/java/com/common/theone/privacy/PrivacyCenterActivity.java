@@ -55,10 +55,10 @@ public class PrivacyCenterActivity extends Activity {
         View rootView = findViewById(R.id.llWebviewBg);
         assert rootView != null;
         rootView.setPadding(0, Utils.getStatusBarHeight(this), 0, 0);
-        PrivacyCenterWebListener mWebView = new PrivacyCenterWebListener(this);
+        PrivacyCenterWebListener webListener = new PrivacyCenterWebListener(this);
         mComAdWebview=findViewById(R.id.webview);
 
-        PrivacyCenter csjCenter = PrivacyCenter.getInstance();
+        PrivacyCenter privacyCenter = PrivacyCenter.getInstance();
         Intent intent = getIntent();
         // A missing "TYPE" extra reads as 0 and falls to the default branch, which titles the page
         // from PrivacyCenter and loads the plain privacy URL.
@@ -83,7 +83,7 @@ public class PrivacyCenterActivity extends Activity {
             title="隐私中心";
             mComAdWebview .loadUrl(ConfigUtils.getPrivateUrl()+"?is_hide=1&is_old_user="+isOldUser);
         }else {
-            title = csjCenter.getDesc();
+            title = privacyCenter.getDesc();
             mComAdWebview .loadUrl(ConfigUtils.getPrivateUrl());
         }
         TextView viewTitle = findViewById(R.id.tvTitle);
@@ -100,19 +100,19 @@ public class PrivacyCenterActivity extends Activity {
         FrameLayout.LayoutParams titleLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 (int) getResources().getDimension(R.dimen.theone_title_height));
 
-        if (csjCenter.lineViewVisible()) {
+        if (privacyCenter.lineViewVisible()) {
             // A 1-pixel gray divider is pinned to the bottom of the title bar only when
             // PrivacyCenter asks for it.
             rlTitle.addView(View.inflate(this, R.layout.view_gray_line, null), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 1, Gravity.BOTTOM));
         }
         rlTitle.setLayoutParams(titleLayoutParams);
         // Below API 19 the web view is hidden and only the title bar shows.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mComAdWebview.setVisibility(View.GONE);
         } else {
             mComAdWebview.setVisibility(View.VISIBLE);
         }
-        mComAdWebview.setOnWebviewListener(mWebView);
+        mComAdWebview.setOnWebviewListener(webListener);
          // Page scripts reach the methods of JsInterface as window.Android; any page loaded in
          // this view can call them.
          mComAdWebview.addJavascriptInterface(new JsInterface(), "Android");
