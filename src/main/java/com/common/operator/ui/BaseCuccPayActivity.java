@@ -94,7 +94,7 @@ public abstract class BaseCuccPayActivity extends AppCompatActivity {
             // For Android 5.0+
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                if (android.os.Build.VERSION.SDK_INT >= 21){
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
                     Uri origin = request.getOrigin();
                     Uri base = TextUtils.isEmpty(baseUrl) ? null : Uri.parse(baseUrl);
                     if (origin != null && base != null && base.getHost() != null

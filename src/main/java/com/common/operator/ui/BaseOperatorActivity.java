@@ -236,7 +236,7 @@ public abstract class BaseOperatorActivity extends AppCompatActivity {
             SpUtils.setCache(baseUrl);
         }
         mComAdWebview.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mComAdWebview.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         String url = appendPhoneParams(baseUrl, configVo != null ? configVo.getPhone() : null);

@@ -59,7 +59,7 @@ public class RingSetActivity extends AppCompatActivity {
         //布局延伸到状态栏下方
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         //设置状态栏颜色
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setStatusBarColor exists only from API 21.
             window.setStatusBarColor(Color.TRANSPARENT);
         }
