@@ -80,8 +80,8 @@ public class OperatorOtherActivity extends AppCompatActivity {
         orderInfo = GsonUtils.getObject(orderInfoJson,OrderInfo.class);
 
         llProgress = findViewById(R.id.ll_progress);
-        tvProgress = (TextView) llProgress.findViewById(R.id.tv_progress);
-        progressBar = (ProgressBar) llProgress.findViewById(R.id.pb_progress);
+        tvProgress = llProgress.findViewById(R.id.tv_progress);
+        progressBar = llProgress.findViewById(R.id.pb_progress);
         ivBack = findViewById(R.id.iv_back);
         webView = findViewById(R.id.bridge_webview);
 

@@ -68,8 +68,7 @@ public class RequestAdClient {
                 .retryOnConnectionFailure(true);
 
         if (!ConfigUtils.agentFlag()) {
-            Proxy proxy = Proxy.NO_PROXY;
-            builder.proxy(proxy);
+            builder.proxy(Proxy.NO_PROXY);
         }
         return builder;
     }
@@ -103,12 +102,10 @@ public class RequestAdClient {
      * selector whatever agentFlag() returns.
      */
     private static OkHttpClient.Builder getPerClientBuilder(int timeout) {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .connectTimeout(timeout, TimeUnit.SECONDS)
                 .readTimeout(timeout, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true);
-
-        return builder;
     }
 
     private static volatile ServerAPI sPreServerAPI;
@@ -164,8 +161,7 @@ public class RequestAdClient {
                     Map<String, String> map = new HashMap<>();
                     map.put("appver", String.valueOf(4));
                     builder.addInterceptor(new HeaderInterceptor(map));
-                    PlatformRequestInterceptor mPlatformRequestInterceptor = new PlatformRequestInterceptor();
-                    builder.addInterceptor(mPlatformRequestInterceptor);
+                    builder.addInterceptor(new PlatformRequestInterceptor());
                     builder.addInterceptor(new LoggingInterceptor());
                     OkHttpClient okHttp = builder.build();
 

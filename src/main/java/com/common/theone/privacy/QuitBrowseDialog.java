@@ -1,5 +1,6 @@
 package com.common.theone.privacy;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -56,8 +57,8 @@ public class QuitBrowseDialog extends DialogFragment {
         // Arguments come from newInstance; the params object must be present, since its fields are
         // read below.
         privateParams = (PrivateParams) getArguments().getSerializable(PRIVATE_PARAMS);
-        cancelBtn = (TextView) view.findViewById(R.id.tv_cancel);
-        submitBtn = (TextView) view.findViewById(R.id.tv_sure);
+        cancelBtn = view.findViewById(R.id.tv_cancel);
+        submitBtn = view.findViewById(R.id.tv_sure);
         tv_content = view.findViewById(R.id.tv_content);
         String content = getString(R.string.sdk_quit_browse_tip);
         String privateTitle = "《隐私政策》";
@@ -132,7 +133,7 @@ public class QuitBrowseDialog extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // A fully transparent window background lets the layout draw its own card over the dimmed
         // screen.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back press and outside taps are disabled, so the two buttons are the only way out.
         getDialog().setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);

@@ -1,5 +1,6 @@
 package com.common.theone.privacy;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -63,8 +64,8 @@ public class SecondConfirmDialog extends DialogFragment {
 
     private void initView(View view) {
         privateParams = (PrivateParams) getArguments().getSerializable(PRIVATE_PARAMS);
-        cancelBtn = (TextView) view.findViewById(R.id.tv_cancel);
-        submitBtn = (TextView) view.findViewById(R.id.tv_sure);
+        cancelBtn = view.findViewById(R.id.tv_cancel);
+        submitBtn = view.findViewById(R.id.tv_sure);
         tv_content = view.findViewById(R.id.tv_content);
         tv_title = view.findViewById(R.id.tv_title);
 
@@ -150,7 +151,7 @@ public class SecondConfirmDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back press and outside taps are disabled, so the buttons and the link are the only way
         // out.
         getDialog().setCancelable(false);

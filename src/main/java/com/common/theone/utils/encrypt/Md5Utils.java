@@ -47,7 +47,7 @@ public class Md5Utils {
         StringBuffer hexValue = new StringBuffer();
         for (int i = 0; i < md5Bytes.length; i++) {
             // The mask maps a signed byte into 0..255, e.g. -1 becomes 255, written "ff".
-            int val = ((int) md5Bytes[i]) & 0xff;
+            int val = md5Bytes[i] & 0xff;
             // Pads single digits, e.g. 10 gives "0a", so 16 digest bytes always give 32 hex chars.
             if (val < 16)
                 hexValue.append("0");

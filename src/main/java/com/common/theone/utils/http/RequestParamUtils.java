@@ -44,8 +44,7 @@ public class RequestParamUtils {
                 // The encrypted id is put in before signing, so it is part of the sign input.
                 String encodeKey = RsaEncryptUtils.rsaEncryptByPublicKey(MachineUtil.getUserUdidNormal());
                 params.put("takeNotesabcId", encodeKey);
-                Map<String, String> sign = ApiSecretParamFactory.getSignRequestParams(params,  request.url().toString(),isAddUd);
-                map = sign;
+                map = ApiSecretParamFactory.getSignRequestParams(params,  request.url().toString(),isAddUd);
                 // Put again so the field is in the body whatever the signed map holds.
                 map.put("takeNotesabcId", encodeKey);
             } else {
