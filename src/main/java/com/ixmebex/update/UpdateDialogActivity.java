@@ -94,14 +94,12 @@ public class UpdateDialogActivity extends AppCompatActivity implements View.OnCl
     private void showInstallState(File file){
         installReady = true;
         apkFile = file;
-        if(progressBar!=null) progressBar.setVisibility(View.GONE);
-        startButton.setVisibility(View.VISIBLE);
+        showButtons();
         startButton.setText("立即安装");
-        if(!updateModel.isForcedUpdate()) cancelButton.setVisibility(View.VISIBLE);
         installApk(apkFile);
     }
 
-    private void showRetryState(){
+    private void showButtons(){
         if(progressBar!=null) progressBar.setVisibility(View.GONE);
         startButton.setVisibility(View.VISIBLE);
         if(!updateModel.isForcedUpdate()) cancelButton.setVisibility(View.VISIBLE);
@@ -147,7 +145,7 @@ public class UpdateDialogActivity extends AppCompatActivity implements View.OnCl
         //获取存放APK的路径
         final File dir = getExternalFilesDir("apk");
         if(dir==null){
-            showRetryState();
+            showButtons();
             return;
         }
         if(!dir.exists()){
@@ -159,7 +157,7 @@ public class UpdateDialogActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     protected void onDownLoadError(String msg) {
                         Toast.makeText(UpdateDialogActivity.this, "网络异常请稍后重试", Toast.LENGTH_SHORT).show();
-                        showRetryState();
+                        showButtons();
                     }
 
                     @Override

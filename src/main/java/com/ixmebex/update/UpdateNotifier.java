@@ -26,9 +26,8 @@ public class UpdateNotifier {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                UpdateListener l = listener;
-                if(l!=null)
-                    l.onProcess(progress);
+                if(listener!=null)
+                    listener.onProcess(progress);
             }
         });
     }
