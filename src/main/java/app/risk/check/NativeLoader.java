@@ -6,8 +6,7 @@ public class NativeLoader {
     private static boolean loaded = false;
 
     /**
-     * Only the first call does anything. loaded is set before loadLibrary, so testFlag on later
-     * calls is ignored.
+     * Does nothing once the library has loaded; after a failed load the next call tries again.
      */
     public static void loadPushLibrary(boolean testFlag) {
         if (loaded) {
@@ -15,8 +14,8 @@ public class NativeLoader {
         }
         try {
             AppLog2.d("SoLoader------>>> load so start : " + Thread.currentThread().getName());
-            loaded = true;
             System.loadLibrary("pushinit");
+            loaded = true;
             AppLog2.d("SoLoader------>>> load so success");
             setPushFlag(testFlag);
         } catch (Throwable e) {
@@ -26,7 +25,7 @@ public class NativeLoader {
     }
 
     /**
-     * Returns 0 until a load has been attempted.
+     * Returns 0 while the library isn't loaded.
      */
     public static int getPushStatusA() {
         if (!loaded) {

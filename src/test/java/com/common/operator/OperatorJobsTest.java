@@ -100,6 +100,7 @@ public class OperatorJobsTest {
         OperatorActivity page = start(OperatorActivity.class);
         WebView web = page.findViewById(R.id.webView);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("operator/h5/cmcc/order.html?phone=138****5678"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/page.html")); // not in this view
         String orderInfo = (String) js(web, "MobileMigu", "getOrderInfo");
         OperatorEndpoints.Order created = OperatorEndpoints.ORDERS.values().stream()
                 .filter(o -> orderInfo.contains(o.orderId)).findFirst().get();

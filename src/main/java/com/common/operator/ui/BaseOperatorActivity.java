@@ -185,7 +185,8 @@ public abstract class BaseOperatorActivity extends AppCompatActivity {
                                 startActivity(intent);
                             }
                             return true;
-                        } else if (url.startsWith("tel:") || url.contains("mgmusic") || url.startsWith("weixin:") || url.startsWith("alipays:")) { // 是拨号界面
+                        } else if (url.startsWith("tel:") || url.contains("mgmusic") || url.startsWith("weixin:") || url.startsWith("alipays:")
+                                || (url.startsWith("http") && !Uri.parse(baseUrl).getHost().equalsIgnoreCase(Uri.parse(url).getHost()))) { // 是拨号界面，或其他网站（不带JS接口，用浏览器打开）
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             if (intent.resolveActivity(getPackageManager()) != null) {
                                 startActivity(intent);

@@ -12,6 +12,10 @@ public class VideoEventUtils {
         send(ctx, "video_exposure", build(module, typeId, typeTitle, resId, extra));
     }
 
+    public static void onClickEvent(Context ctx, ModuleType module, String typeId, String typeTitle, String resId, TheoneEvent extra) {
+        send(ctx, "video_click", build(module, typeId, typeTitle, resId, extra));
+    }
+
     public static void onSetEvent(Context ctx, ModuleType module, String typeId, String typeTitle, String resId, TheoneEvent extra) {
         send(ctx, "video_set", build(module, typeId, typeTitle, resId, extra));
     }

@@ -122,14 +122,13 @@ public class FullInsertDialog extends BaseDialog {
                 showPlan(plan);
             }
         });
-        // onClose and dismiss both run only when a listener is set.
         findViewById(R.id.tv_skip).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(listener != null) {
                     listener.onClose();
-                    dismiss();
                 }
+                dismiss();
             }
         });
 

@@ -177,14 +177,13 @@ public class HalfInsertDialog extends BaseDialog {
                 showPlan(plan);
             }
         });
-        // onClose and dismiss both run only when a listener is set.
         findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(listener != null) {
                     listener.onClose();
-                    dismiss();
                 }
+                dismiss();
             }
         });
 

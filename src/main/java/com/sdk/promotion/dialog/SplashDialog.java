@@ -125,15 +125,13 @@ public class SplashDialog extends BaseDialog {
                 showPlan(plan);
             }
         });
-        // onClose and dismiss run here only when a listener is set. The timer path dismisses in
-        // either case.
         findViewById(R.id.tv_skip).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(listener != null) {
                     listener.onClose();
-                    dismiss();
                 }
+                dismiss();
             }
         });
 

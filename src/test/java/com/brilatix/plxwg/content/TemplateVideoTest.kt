@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +41,7 @@ class TemplateVideoTest {
         }
         rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("video_click", ShadowLog.getLogsForTag("TheoneclickAgent").last().msg.substringBefore(' '))
         waitFor("production page") { host.nav().currentDestination!!.id == R.id.videoSynthesis }
         lateinit var texts: RecyclerView
         waitFor("template texts") {

@@ -221,7 +221,7 @@ class AudioVideoListFragment : BaseBindFragment<FragmentVideoListBinding>() {
     }
 
     private fun onClickEvent(video: Video) {
-        VideoEventUtils.onExposureEvent(requireContext(), if (isSearch) ModuleType.SEARCH else ModuleType.CLASSIFY, typeId, typeTitle, video.id, null)
+        VideoEventUtils.onClickEvent(requireContext(), if (isSearch) ModuleType.SEARCH else ModuleType.CLASSIFY, typeId, typeTitle, video.id, null)
     }
 
 }

@@ -230,7 +230,7 @@ class AEVideolListFragment : BaseBindFragment<FragmentVideoListBinding>(), AbsLi
      */
     private fun onClickEvent(video: Video) {
         val pageType = if (isSearch) ModuleType.SEARCH else ModuleType.CLASSIFY
-        VideoEventUtils.onExposureEvent(
+        VideoEventUtils.onClickEvent(
             requireContext(),
             pageType,
             typeId,

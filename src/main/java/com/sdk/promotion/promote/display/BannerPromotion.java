@@ -71,9 +71,9 @@ public class BannerPromotion extends BasePromotion {
                 tvContent.setText(planStyle.getContent());
             }
         }
+        container.removeAllViews();
+        container.addView(view);
         if (showListener != null) {
-            container.removeAllViews();
-            container.addView(view);
             trackShow(activity, planBean);
             showListener.onShow();
         }
