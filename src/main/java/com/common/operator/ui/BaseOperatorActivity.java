@@ -140,8 +140,7 @@ public abstract class BaseOperatorActivity extends AppCompatActivity {
             public void onPermissionRequest(PermissionRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Uri origin = request.getOrigin();
-                    String baseHost = Uri.parse(baseUrl).getHost();
-                    if (origin != null && !TextUtils.isEmpty(baseHost) && baseHost.equalsIgnoreCase(origin.getHost())) {
+                    if (origin != null && isBaseHost(origin.getHost())) {
                         request.grant(request.getResources());
                     } else {
                         request.deny();
@@ -186,7 +185,7 @@ public abstract class BaseOperatorActivity extends AppCompatActivity {
                             }
                             return true;
                         } else if (url.startsWith("tel:") || url.contains("mgmusic") || url.startsWith("weixin:") || url.startsWith("alipays:")
-                                || (url.startsWith("http") && !Uri.parse(baseUrl).getHost().equalsIgnoreCase(Uri.parse(url).getHost()))) { // 是拨号界面，或其他网站（不带JS接口，用浏览器打开）
+                                || (url.startsWith("http") && !isBaseHost(Uri.parse(url).getHost()))) { // 是拨号界面，或其他网站（不带JS接口，用浏览器打开）
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             if (intent.resolveActivity(getPackageManager()) != null) {
                                 startActivity(intent);
@@ -250,6 +249,12 @@ public abstract class BaseOperatorActivity extends AppCompatActivity {
         } else {
             registerReceiver(myReceiver, intentFilter);
         }
+    }
+
+    /** Whether {@code host} is the host of the page this screen was opened with. */
+    private boolean isBaseHost(String host) {
+        String baseHost = Uri.parse(baseUrl).getHost();
+        return !TextUtils.isEmpty(baseHost) && baseHost.equalsIgnoreCase(host);
     }
 
     public void webViewBack() {
